@@ -1,0 +1,4 @@
+package com.syvizo.clean;
+
+public final class R {
+}

@@ -1,0 +1,27 @@
+package com.syvizo.clean.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.syvizo.clean.core.AnalyticsReporter;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class AboutClickListener2 implements View.OnClickListener {
+  final SettingActivity activity;
+  
+  AboutClickListener2(SettingActivity activity) {
+    this.activity = activity;
+  }
+  
+  @Override
+  public void onClick(View paramView) {
+    Map localHashMap = new HashMap();
+    // Same event and key as the other settings entries. The value identifies this entry.
+    localHashMap.put("入口", "关于");
+    AnalyticsReporter.recordEvent(activity.appContext, "fun_entry_click", localHashMap);
+    Intent localIntent = new Intent(activity, AboutActivity.class);
+    activity.startActivity(localIntent);
+  }
+}

@@ -1,0 +1,25 @@
+package com.syvizo.clean.activity;
+
+import android.view.View;
+
+import com.syvizo.clean.widget.dialog.ConfirmDialog;
+
+class DeleteCancelClickListener implements View.OnClickListener {
+    final SimilarDeleteClickListener parent;
+    final ConfirmDialog dialog;
+
+    DeleteCancelClickListener(SimilarDeleteClickListener paramSimilarDeleteClickListener, ConfirmDialog paramConfirmDialog) {
+		this.parent = paramSimilarDeleteClickListener;
+		this.dialog = paramConfirmDialog;
+	}
+
+    /**
+     * Only closes the dialog; the selection is kept.
+     */
+    public void onClick(View paramView) {
+        if (this.dialog != null) {
+            this.dialog.dismiss();
+        }
+    }
+
+}

@@ -1,0 +1,88 @@
+package com.syvizo.clean.activity;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.Toast;
+
+import com.syvizo.clean.CleanApplication;
+import com.syvizo.clean.core.AnalyticsReporter;
+import com.syvizo.clean.core.PrefsProvider;
+import com.syvizo.clean.util.DebugLog;
+import com.syvizo.clean.dao.PhotoDao;
+import com.syvizo.clean.widget.dialog.ConfirmDialog;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Handles the confirm button of the delete dialog; the action depends on the activity's deleteType
+ * (2 marks finished, 3 deletes outright, anything else backs up then deletes).
+ */
+class DeleteConfirmListener2 implements OnClickListener {
+    final DeleteDialogClickListener activity;
+    final ConfirmDialog dialog;
+
+    DeleteConfirmListener2(DeleteDialogClickListener activity, ConfirmDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    public void onClick(View view) {
+        // The dialog is closed first, so it goes away even when the adapter is null and nothing
+        // else happens.
+        if(this.dialog != null) {
+            this.dialog.dismiss();
+        }
+
+        if(this.activity.activity.adapter != null) {
+            // Paths come from the adapter's selection map, so their order follows the map's
+            // values, not the grid order.
+            ArrayList paths = this.activity.activity.adapter.getCheckedPaths();
+            HashMap params = new HashMap();
+            if(this.activity.activity.deleteType == 3) {
+                params.put("处理方式", "彻底照片");
+            } else {
+                params.put("处理方式", "删除照片");
+            }
+
+            // The event is recorded before the canClean check, so it is logged even when the clean
+            // is refused below.
+            AnalyticsReporter.recordEventValue(this.activity.activity.appContext, "clean_photo", params, paths.size());
+            if(!CleanApplication.getInstance().canClean()) {
+                Toast.makeText(this.activity.activity.appContext, 2131165406, 1).show();
+            } else if(this.activity.activity.deleteType == 2) {
+                PhotoDao.markFinishedByPaths(paths);
+                this.activity.activity.refreshList();
+                // "first_finish" defaults to true, so the intro dialog, shortcut and flag write
+                // happen once per install until the flag is stored false.
+                if(PrefsProvider.getPrefs(this.activity.activity).getBoolean("first_finish", true)) {
+                    ConfirmDialog finishDialog = ConfirmDialog.create(this.activity.activity).duration(200).cancelable(false).title(this.activity.activity.getString(2131165367)).message(this.activity.activity.getString(2131165266)).positiveText(this.activity.activity.getString(2131165475)).negativeText(this.activity.activity.getString(2131165415)).outsideCancelable(false);
+                    // A null negative listener leaves the negative button with whatever default
+                    // the dialog applies.
+                    finishDialog.setNegativeListener((View.OnClickListener) null);
+                    finishDialog.setPositiveListener(new ShowFinishListener(this, finishDialog));
+                    finishDialog.show();
+                    this.activity.activity.addShortcut();
+                    SharedPreferences.Editor editor = PrefsProvider.getPrefs(this.activity.activity).edit();
+                    editor.putBoolean("first_finish", false);
+                    // commit writes synchronously so the flag is stored before the next click can
+                    // read it.
+                    editor.commit();
+                }
+            } else if(this.activity.activity.deleteType != 3) {
+                // Deletion runs against the activity handler, which later receives the progress
+                // and result messages.
+                PhotoDao.backupAndDelete(paths, this.activity.activity.handler);
+            } else {
+                boolean deleted = PhotoDao.deleteByPaths(paths);
+                DebugLog.log("删除按钮-彻底删除", paths.size() + "条");
+                // The list is refreshed only when deleteByPaths reports success.
+                if(deleted) {
+                    this.activity.activity.refreshList();
+                }
+            }
+        }
+
+    }
+}

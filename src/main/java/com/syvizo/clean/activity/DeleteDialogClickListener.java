@@ -1,0 +1,58 @@
+package com.syvizo.clean.activity;
+
+import android.view.View;
+
+import com.syvizo.clean.core.AnalyticsReporter;
+import com.syvizo.clean.widget.dialog.ConfirmDialog;
+
+import java.util.HashMap;
+
+class DeleteDialogClickListener implements View.OnClickListener {
+	final CleanImgActivity activity;
+	
+	DeleteDialogClickListener(CleanImgActivity activity) {
+		this.activity = activity;
+	}
+
+    @Override
+    public void onClick(View paramView) {
+        if ((activity.adapter == null) || (activity.adapter.getSelectedCount() <= 0)) {
+            return;
+        }
+        HashMap<String, String> localHashMap = new HashMap<String, String>();
+        // For types 0 to 3 the switch below overwrites this value. Only other types keep it.
+        if (activity.deleteType == 3) {
+            localHashMap.put("入口", "彻底照片");
+        } else {
+            localHashMap.put("入口", "删除照片");
+        }
+        
+        switch (activity.deleteType) {
+        case 0:
+            localHashMap.put("入口", "待删除-删除");
+            break;
+        case 1:
+            localHashMap.put("入口", "截图-删除");
+            break;
+        case 2:
+            localHashMap.put("入口", "重新整理");
+            break;
+        case 3:
+            localHashMap.put("入口", "回收站-彻底删除");
+            break;
+        default:
+            break;
+        }
+        
+        AnalyticsReporter.recordEvent(activity.appContext, "fun_entry_click", localHashMap);
+   
+        // Message and confirm text come from the activity so they match the list type.
+        ConfirmDialog localConfirmDialog = ConfirmDialog.create(activity).withDuration(200).withTouchOutsideCancel(false)
+                .withMessage(activity.getActionText()).withConfirmText(activity.getSubtitleText()).withCancelable(false);
+
+        localConfirmDialog.setCancelClick(new DismissListener(this, localConfirmDialog))
+         .setConfirmClick(new DeleteConfirmListener2(this, localConfirmDialog));
+        localConfirmDialog.show();
+    }
+
+}

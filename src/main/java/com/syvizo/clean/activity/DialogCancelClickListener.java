@@ -1,0 +1,24 @@
+package com.syvizo.clean.activity;
+
+import android.view.View;
+
+import com.syvizo.clean.widget.dialog.ConfirmDialog;
+
+class DialogCancelClickListener implements View.OnClickListener {
+    final RestoreDialogClickListener parent;
+    final ConfirmDialog dialog;
+
+    DialogCancelClickListener(RestoreDialogClickListener paramRestoreDialogClickListener, ConfirmDialog paramConfirmDialog) {
+        this.parent = paramRestoreDialogClickListener;
+        this.dialog = paramConfirmDialog;
+    }
+
+    /**
+     * Only closes the dialog; the selection is kept.
+     */
+    public void onClick(View paramView) {
+        if (this.dialog != null) {
+            this.dialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.syvizo.clean.activity;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.syvizo.clean.widget.dialog.ConfirmDialog;
+
+/**
+ * Closes the delete dialog without acting on anything.
+ */
+class DialogDismissListener2 implements OnClickListener {
+
+    final DeleteConfirmClickListener parent;
+    final ConfirmDialog dialog;
+
+    DialogDismissListener2(DeleteConfirmClickListener l, ConfirmDialog dialog) {
+        this.parent = l;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Checks for null, so a listener built without a dialog does nothing.
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.syvizo.clean.activity;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Leaves the filter page, passing its page name to exitPage.
+ */
+class FilterOpenListener implements OnClickListener{
+ final FilterCoreActivity activity;
+ FilterOpenListener(FilterCoreActivity activity){
+     this.activity = activity;
+ }
+
+ public void onClick(View view) {
+     this.activity.exitPage("照片筛选");
+ }
+}

@@ -1,0 +1,22 @@
+package com.syvizo.clean.activity;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Returns the gallery's result and closes it.
+ */
+class GalleryCloseClickListener implements OnClickListener {
+
+    final PhotoGalleryActivity activity;
+
+    GalleryCloseClickListener(PhotoGalleryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ((PhotoGalleryActivity) activity.appContext).setResultAndReturn();
+        ((PhotoGalleryActivity) activity.appContext).finish();
+    }
+}

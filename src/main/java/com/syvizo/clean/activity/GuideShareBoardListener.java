@@ -1,0 +1,27 @@
+package com.syvizo.clean.activity;
+
+import com.umeng.socialize.controller.listener.SocializeListeners;
+
+/**
+ * 分享界面监听
+ * 
+ */
+class GuideShareBoardListener implements SocializeListeners.UMShareBoardListener {
+
+	final GuideActivity activity;
+
+    GuideShareBoardListener(GuideActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onShow() {
+        // Keeps the float view visible exactly while the share board is shown.
+        activity.showFloatView(true);
+    }
+
+    @Override
+    public void onDismiss() {
+        activity.showFloatView(false);
+    }
+}

@@ -1,0 +1,24 @@
+package com.syvizo.clean.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Passes only the loaded message (what == 3) to the activity.
+ */
+class LogoHandler extends Handler{
+	
+	final LogoActivity activity;
+	LogoHandler(LogoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		// The value 3 must match the one sent by LogoInitTask.sendLoadedMessage.
+		if(msg.what == 3){
+			activity.handleLoaded(msg);
+		}
+	}
+
+}

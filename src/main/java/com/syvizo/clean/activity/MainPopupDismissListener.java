@@ -1,0 +1,36 @@
+package com.syvizo.clean.activity;
+
+import android.view.View;
+import android.widget.PopupWindow.OnDismissListener;
+import android.widget.TextView;
+
+import com.syvizo.clean.R;
+import com.syvizo.clean.dao.PhotoDao;
+import com.syvizo.clean.dao.PhotoItem;
+
+import java.util.List;
+
+/**
+ * Same dismiss behaviour as FolderPopupDismissListener, but bound directly to MainActivity.
+ */
+class MainPopupDismissListener implements OnDismissListener {
+
+    final MainActivity activity;
+
+    MainPopupDismissListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDismiss() {
+        activity.findViewById(R.id.scan_entry_shader).setVisibility(View.VISIBLE);
+        // filterPopup must already exist here, since this code does not null-check it.
+        if (!activity.filterPopup.isChanged()) {
+            List<PhotoItem> selectedPhotos = PhotoDao.getVisibleByClazz(4);
+            TextView dupImgNum = (TextView) activity.findViewById(R.id.dupImgNum);
+            dupImgNum.setText(String.valueOf(selectedPhotos.size()));
+            activity.startScan();
+        }
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.syvizo.clean.activity;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Clears the pending reset flag and then reloads the data.
+ */
+class ResetClickListener implements OnClickListener {
+
+    final HasBeanFinishActivity activity;
+
+    ResetClickListener(HasBeanFinishActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The flag is cleared before the reload so the reload sees it as false.
+        activity.resetPending = false;
+        activity.reloadData();
+    }
+
+}

@@ -1,0 +1,63 @@
+package com.syvizo.clean.activity;
+
+import android.view.View;
+
+import com.syvizo.clean.core.AppFlags;
+import com.syvizo.clean.core.AnalyticsReporter;
+import com.syvizo.clean.util.DebugLog;
+import com.syvizo.clean.dao.PhotoDao;
+import com.syvizo.clean.widget.dialog.ConfirmDialog;
+
+import java.util.HashMap;
+import java.util.List;
+
+class RestoreConfirmClickListener implements View.OnClickListener {
+    final RestoreDialogClickListener parent;
+    final ConfirmDialog dialog;
+
+    RestoreConfirmClickListener(RestoreDialogClickListener paramRestoreDialogClickListener, ConfirmDialog paramConfirmDialog) {
+        this.parent = paramRestoreDialogClickListener;
+        this.dialog = paramConfirmDialog;
+    }
+
+    public void onClick(View paramView) {
+        if (this.dialog != null) {
+            this.dialog.dismiss();
+        }
+        List<String> localList ;
+        if (parent.activity.adapter != null) {
+            localList = parent.activity.adapter.getSelectedPaths();
+            HashMap<String, String> localHashMap = new HashMap<String, String>();
+            // The label depends on deleteType: 3 restores from trash, 2 refilters, anything else
+            // restores the original.
+            if (parent.activity.deleteType == 3) {
+                localHashMap.put("处理方式", "恢复照片");
+            } else if (parent.activity.deleteType == 2) {
+                localHashMap.put("处理方式", "重新筛选");
+            } else {
+                localHashMap.put("处理方式", "还原照片");
+            }
+            AnalyticsReporter.recordEventValue(parent.activity.appContext, "clean_photo", localHashMap, localList.size());
+
+            // Only type 3 restores from trash asynchronously. Other types clear the classification
+            // at once and refresh.
+            if (parent.activity.deleteType == 3) {
+                String str1 = "";
+                // Builds a newline-separated list for the debug log; two paths give "a\nb\n".
+                for (int i = 0; i < localList.size(); ++i) {
+                    str1 = str1 + ((String) localList.get(i)) + "\n";
+                }
+                DebugLog.log("还原按钮-恢复照片", localList.size() + "条\n"+str1);
+                // An empty selection skips the restore call.
+                if (localList.size() != 0) {
+                    PhotoDao.restoreFromTrash(localList, new ProgressHandler(this));
+                }
+            } else {
+                PhotoDao.clearClazzByPaths(localList);
+                // The flag is set before the refresh.
+                AppFlags.enabled = true;
+                parent.activity.refreshData(parent.activity.deleteType);
+            }
+        }
+    }
+}

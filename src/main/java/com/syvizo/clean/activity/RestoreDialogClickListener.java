@@ -1,0 +1,52 @@
+package com.syvizo.clean.activity;
+
+import android.view.View;
+
+import com.syvizo.clean.R;
+import com.syvizo.clean.core.AnalyticsReporter;
+import com.syvizo.clean.widget.dialog.ConfirmDialog;
+
+import java.util.HashMap;
+
+class RestoreDialogClickListener implements View.OnClickListener {
+    final CleanImgActivity activity;
+    
+    RestoreDialogClickListener(CleanImgActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        // No dialog without an adapter and at least one selected item.
+        if ((activity.adapter == null) || (activity.adapter.getSelectedCount() <= 0)) {
+            return;
+        }
+        HashMap<String, String> localHashMap = new HashMap<String, String>();
+        // Types other than 0, 2 and 3 log the event with an empty map.
+        switch (activity.deleteType) {
+        case 0:
+            localHashMap.put("入口", "待删除-重新整理");
+            break;
+        case 2:
+            localHashMap.put("入口", "喜欢-重新整理");
+            break;
+        case 3:
+            localHashMap.put("入口", "回收站-恢复照片");
+            break;            
+        default:
+            break;
+        }
+ 
+        AnalyticsReporter.recordEvent(activity.appContext, "fun_entry_click", localHashMap);
+        String btnText = activity.getButtonText();
+        // Title, message and button text come from the activity so they match the current list
+        // type.
+        ConfirmDialog localConfirmDialog = ConfirmDialog.create(activity).withDuration(200).withTouchOutsideCancel(false)
+                .withMessage(activity.getHintText()).withTitle(activity.getString(R.string.confirm_restore_title))
+                .withConfirmText(btnText).withCancelable(false);
+        // Cancel only closes the dialog; confirm runs the restore.
+        localConfirmDialog.setCancelClick(new DialogCancelClickListener(this, localConfirmDialog))
+         .setConfirmClick(new RestoreConfirmClickListener(this, localConfirmDialog));
+        localConfirmDialog.show();
+    }
+}

@@ -1,0 +1,17 @@
+package com.syvizo.clean.activity;
+
+import android.view.View;
+
+class SettingPageClickListener implements View.OnClickListener {
+  final SettingActivity activity;
+  
+  SettingPageClickListener(SettingActivity activity) {
+    this.activity = activity;
+  }
+  
+  @Override
+  public void onClick(View paramView) {
+    // This label is sent as the page name in the page_back event.
+    activity.exitPage("设置页");
+  }
+}

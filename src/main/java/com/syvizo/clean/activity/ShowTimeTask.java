@@ -1,0 +1,24 @@
+package com.syvizo.clean.activity;
+
+import com.syvizo.clean.core.PhotoScanner;
+
+/**
+ * Starts a full scan tagged with a fresh token.
+ */
+class ShowTimeTask implements Runnable {
+
+    final MainActivity activity;
+
+    ShowTimeTask(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // milliseconds into the current day, used to tag this scan run
+        activity.scanToken = Long.valueOf((System.currentTimeMillis() % 86400000L)).intValue();
+        // The scanner has to put this token in arg1, or MainProgressHandler ignores its messages.
+        PhotoScanner.scanAll(activity, activity.uiHandler, activity.scanToken);
+    }
+
+}

@@ -1,0 +1,211 @@
+package com.syvizo.clean.activity.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.syvizo.clean.AppContext;
+import com.syvizo.clean.core.ImageLoader2;
+import com.syvizo.clean.core.display.dip;
+import com.syvizo.clean.util.GridAnimator;
+import com.syvizo.clean.dao.PhotoItem;
+import com.rey.material.widget.CheckBox;
+import com.tonicartos.widget.stickygridheaders.StickyGridHeadersBaseAdapter;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.TreeMap;
+
+/**
+ * Grid grouped under sticky date headers, one per finish day; checked[] is indexed by item
+ * position.
+ */
+public class DateGroupAdapter extends BaseAdapter implements StickyGridHeadersBaseAdapter {
+
+    final Context context;
+    final int thumbWidth;
+    final int thumbHeight;
+    boolean[] checked;
+    View footerView;
+    TextView countView;
+    private List items;
+    /**
+     * Milliseconds in a day; finish dates divide by it to get a UTC day number, e.g. 172800000
+     * gives day 2.
+     */
+    private final long dayMillis = 86400000L;
+    private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+    private List groupDates;
+    private TreeMap groupedItems = new TreeMap();
+    private boolean selectable = false;
+    private GridAnimator itemViewInjector;
+    private View.OnClickListener itemClickListener;
+
+    /**
+     * rebuildGroups runs before checked is sized, and both need items to be non-null.
+     */
+    public DateGroupAdapter(Context context, List items, TextView countView, View footerView) {
+        this.itemClickListener = new GroupItemClickListener(this);
+        this.context = context;
+        this.items = items;
+        this.countView = countView;
+        this.footerView = footerView;
+        this.itemViewInjector = new GridAnimator(context, 2130968600);
+        this.thumbWidth = (AppContext.getScreenWidth() - dip.toPx(24.0F)) / 3;
+        this.thumbHeight = this.thumbWidth;
+        this.rebuildGroups();
+        this.checked = new boolean[items.size()];
+
+        for(int i = 0; i < this.checked.length; ++i) {
+            this.checked[i] = false;
+        }
+
+    }
+
+    @Override
+    public View getHeaderView(int position, View convertView, ViewGroup parent) {
+
+        HeaderHolder holder;
+        if(convertView == null) {
+            convertView = LayoutInflater.from(this.context).inflate(2130903068, parent, false);
+            holder = new HeaderHolder(this);
+            holder.dateText = (TextView) convertView.findViewById(2131624089);
+            convertView.setTag(holder);
+        } else {
+        	holder = (HeaderHolder)convertView.getTag();
+        }
+
+        Long date = (Long)this.groupDates.get(position);
+        // The day number is turned back into midnight UTC and formatted in the default time zone,
+        // so the date shown can differ from the UTC day.
+        holder.dateText.setText(this.dateFormat.format(new Date(date.longValue() * 86400000L)));
+        return convertView;
+    }
+
+    public PhotoItem getItemAt(int position) {
+        return (PhotoItem)this.items.get(position);
+    }
+
+    // groups the items by the day of their finish date
+    public void rebuildGroups() {
+        this.groupDates = new ArrayList();
+        Iterator iter = this.items.iterator();
+
+        while(iter.hasNext()) {
+            PhotoItem item = (PhotoItem)iter.next();
+            // groupDates.contains is a linear scan per item, quadratic over many distinct days.
+            if(this.groupDates.contains(Long.valueOf(item.getFinishDate() / 86400000L))) {
+                ((List)this.groupedItems.get(Long.valueOf(item.getFinishDate() / 86400000L))).add(item);
+            } else {
+                this.groupDates.add(Long.valueOf(item.getFinishDate() / 86400000L));
+                List list = new ArrayList();
+                list.add(item);
+                this.groupedItems.put(Long.valueOf(item.getFinishDate() / 86400000L), list);
+            }
+        }
+
+    }
+
+    public void setSelectable(boolean selectable) {
+        this.selectable = selectable;
+        this.notifyDataSetChanged();
+    }
+
+    @Override
+    public int getNumHeaders() {
+        // Headers come from the map while section lookup uses groupDates; both hold the same days.
+        return this.groupedItems.size();
+    }
+
+    @Override
+    public int getCountForHeader(int section) {
+        // Item positions are assumed to follow header order, which needs items already ordered by
+        // day.
+        return ((List)this.groupedItems.get(this.groupDates.get(section))).size();
+    }
+
+    public List getSelectedPaths() {
+        ArrayList paths = new ArrayList();
+
+        for(int i = 0; i < this.checked.length; ++i) {
+            if(this.checked[i]) {
+                paths.add(((PhotoItem)this.items.get(i)).getBucketPath());
+            }
+        }
+
+        return paths;
+    }
+
+    public int getCount() {
+        return this.items.size();
+    }
+
+    public Object getItem(int position) {
+        return this.getItemAt(position);
+    }
+
+    public long getItemId(int position) {
+        return (long)position;
+    }
+
+    public View getView(int position, View convertView, ViewGroup parent) {
+
+
+        GroupViewHolder holder;
+        if(convertView == null) {
+            holder = new GroupViewHolder(this);
+            convertView = LayoutInflater.from(this.context).inflate(2130903067, null);
+            holder.thumb = (ImageView)convertView.findViewById(2131624086);
+            holder.checkBox = (CheckBox)convertView.findViewById(2131624087);
+            holder.thumb.setMaxHeight(this.thumbHeight);
+            holder.thumb.setMaxWidth(this.thumbWidth);
+            holder.overlay = convertView.findViewById(2131624088);
+            convertView.setTag(holder);
+            this.itemViewInjector.startSectionAnimation(convertView, position, this);
+        } else {
+        	holder = (GroupViewHolder)convertView.getTag();
+        }
+
+        PhotoItem item = this.getItemAt(position);
+        holder.checkBox.setVisibility(this.selectable? View.VISIBLE:View.GONE);
+        holder.checkBox.setTag(Integer.valueOf(position));
+        // Throws if position reaches beyond checked, which is sized only in the constructor and
+        // notifyDataSetChanged.
+        if(this.checked[position]) {
+            holder.checkBox.setChecked(true);
+        } else {
+            holder.checkBox.setChecked(false);
+        }
+
+        holder.checkBox.setOnClickListener(this.itemClickListener);
+        if(holder.thumb.getDrawable() == null) {
+        	holder.thumb.setImageResource(2130837839);
+        }
+        // Unlike PhotoGridAdapter, loads the thumbnail on every bind, scrolling or not.
+        ImageLoader2.loadImageSized(this.context, item.getBucketPath(), holder.thumb, 2130837839);
+        return convertView;
+    }
+
+    /**
+     * Every refresh drops all checks and regroups, so setSelectable also clears the selection.
+     */
+    public void notifyDataSetChanged() {
+
+        this.checked = new boolean[items.size()];
+
+        for(int i = 0; i < this.checked.length; ++i) {
+            this.checked[i] = false;
+        }
+
+        this.groupedItems.clear();
+        this.rebuildGroups();
+        super.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,43 @@
+package com.syvizo.clean.activity.menu;
+
+import android.content.Intent;
+
+import com.syvizo.clean.core.AnalyticsReporter;
+import com.syvizo.clean.core.PermissionPrefs;
+import com.rey.material.widget.Switch;
+import com.rey.material.widget.an;
+
+/**
+ * Listener for the float switch. Turning it on or off persists the flag, starts or stops the
+ * service, and reports the change.
+ */
+class FloatSwitchListener implements an {
+    final SettingsMenu menu;
+
+    FloatSwitchListener(SettingsMenu settingsMenu) {
+        menu = settingsMenu;
+    }
+
+    @Override
+    public void a(Switch view, boolean isChecked) {
+        if (isChecked) {
+            // Only opens the settings page if the overlay permission is missing. The flag is
+            // granted whatever the outcome.
+            menu.checkOverlayPermission();
+            PermissionPrefs.getInstance().grantPermissionOne();
+            Intent startIntent = new Intent();
+            startIntent.setAction("float_window_service");
+            startIntent.setPackage("com.syvizo.clean");
+            menu.context.startService(startIntent);
+            AnalyticsReporter.reportEntryClick(menu.context, "浮窗开");
+        } else {
+
+            PermissionPrefs.getInstance().revokePermissionOne();
+            Intent startIntent = new Intent();
+            startIntent.setAction("float_window_service");
+            startIntent.setPackage("com.syvizo.clean");
+            menu.context.stopService(startIntent);
+            AnalyticsReporter.reportEntryClick(menu.context, "浮窗关");
+        }
+    }
+}

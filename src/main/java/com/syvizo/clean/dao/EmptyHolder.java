@@ -1,0 +1,7 @@
+package com.syvizo.clean.dao;
+
+/**
+ * Has no members.
+ */
+class EmptyHolder {
+}

@@ -1,0 +1,26 @@
+package com.syvizo.clean.dao;
+
+import android.database.sqlite.SQLiteDatabase;
+
+/**
+ * Marks the row as deleted (-1) with the current time, then removes the file from MediaStore.
+ */
+class ExpiredPhotoDeleter implements Runnable {
+    final ExpiredPhotoCleaner cleaner;
+    final String path;
+
+    ExpiredPhotoDeleter(ExpiredPhotoCleaner cleaner1, String p) {
+        this.cleaner = cleaner1;
+        this.path = p;
+    }
+
+    @Override
+    public void run() {
+        long currTime = System.currentTimeMillis();
+        SQLiteDatabase db = this.cleaner.manager.getDatabase();
+        db.execSQL("update tbl_img set is_delete=-1,delete_time=? where p_data=?",
+                new Object[]{currTime, this.path});
+
+        PhotoDao.deleteFromMediaStore(this.path);
+    }
+}

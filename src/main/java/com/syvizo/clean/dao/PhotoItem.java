@@ -1,0 +1,174 @@
+package com.syvizo.clean.dao;
+
+import android.graphics.Bitmap;
+
+import org.springframework.util.StringUtils;
+
+import com.syvizo.clean.util.DateUtils;
+
+import java.util.Date;
+
+/**
+ * Photo row model. imgType is "screenshot", "photo" or null, depending on path and bucket.
+ */
+public final class PhotoItem extends MediaItem {
+    private int id2;
+    private String bucketPath;
+    private long time;
+
+    private String date;
+
+    private String imgType = "photo";
+
+    private String oldPath = null;
+    private int bucketId = 0;
+
+    public Bitmap thumbnail;
+
+    public boolean selected = false;
+
+    public int deleteState = 0;
+
+    private String fileHash;
+
+    private int pid;
+
+    public String tag;
+
+    private int photoClass;
+
+    private long finishDate;// 最新处理时间
+
+    public String displayName;
+
+    public PhotoItem(int id2) {
+        this.id2 = id2;
+    }
+
+    /**
+     * Both branches do the same thing. A dateTime that fails to parse gives a null Date, and
+     * getTime then throws.
+     */
+    public PhotoItem(int id2, String bucketPath2, String dateTime, String bucket) {
+        String imgType = resolveImgType(bucketPath2, bucket);
+        if (imgType == null) {
+            this.id2 = id2;
+            this.bucketPath = bucketPath2;
+            this.imgType = imgType;
+            Date tempDate = DateUtils.parseDate(dateTime, DateUtils.DATE_TIME_PATTERN);
+            time = tempDate.getTime();
+            // Keeps the first 10 characters as the day, for example "2015-03-04 10:00:00" gives
+            // "2015-03-04".
+            if (time > 0 && StringUtils.isNotBlank(dateTime) && dateTime.length() >= 10) {
+                date = dateTime.substring(0, 10);// 时间处理
+            }
+        } else {
+            this.id2 = id2;
+            this.bucketPath = bucketPath2;
+            this.imgType = imgType;
+            Date tempDate = DateUtils.parseDate(dateTime, DateUtils.DATE_TIME_PATTERN);
+            time = tempDate.getTime();
+            if (time > 0 && StringUtils.isNotBlank(dateTime) && dateTime.length() >= 10) {
+                date = dateTime.substring(0, 10);// 时间处理
+            }
+        }
+    }
+
+    /**
+     * Screenshot matches are checked before camera matches. p must not be null.
+     */
+    public static final String resolveImgType(String p, String b) {
+        if ("screenshots".equalsIgnoreCase(b) ||
+                StringUtils.indexOfAny(p.toLowerCase(), new String[]{"screenshots", "screenshot"}) > -1) {
+            return "screenshot";
+        } else if ("dcim".equalsIgnoreCase(b) ||
+                StringUtils.indexOfAny(p.toLowerCase(), new String[]{"dcim", "camera", "/photo", "100andro"}) > -1) {
+            return "photo";
+        } else {
+            return null;
+        }
+    }
+
+    public void setTime(long time) {
+        this.time = time;
+    }
+
+    public void setPid(int pid) {
+        this.pid = pid;
+    }
+
+    public void setFinishDate(long finishDate) {
+        this.finishDate = finishDate;
+    }
+
+    void setPhotoClass(int photoClass) {
+        this.photoClass = photoClass;
+    }
+
+
+    public void setImgType(String imgType) {
+        this.imgType = imgType;
+    }
+
+    public void setBucketId(int bucketId) {
+        this.bucketId = bucketId;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
+    }
+
+    public void setOldPath(String oldPath) {
+        this.oldPath = oldPath;
+    }
+
+    public void setBucketPath(String bucketPath) {
+        this.bucketPath = bucketPath;
+    }
+
+    public int getPid() {
+        return pid;
+    }
+
+    public int getPhotoClass() {
+        return photoClass;
+    }
+
+    public int getId2() {
+        return id2;
+    }
+
+    public String getBucketPath() {
+        return bucketPath;
+    }
+
+    public long getTime2() {
+        return time;
+    }
+
+    public String getImgType() {
+        return imgType;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public String getOldPath() {
+        return oldPath;
+    }
+
+    public long getFinishDate() {
+        return finishDate;
+    }
+
+    @Override
+    public String toString() {
+        return photoClass + "\t\t" + id2 + "\t\t" + bucketPath + "\t\t" + time + "\t\t" + imgType +
+                "\t\t" + date + "\t\t" + "\n" + oldPath + "\t\t" + bucketId +
+                "\t\t" + id + "\t\t" + bucket + "\t\t" + path + "\t\t"
+                + fileHash + "\t\t" + pid +
+                "\t\t" + displayName + "\t\t" + selected + "\t\t"
+                + deleteState + "\t\t\n";
+    }
+}

@@ -1,0 +1,78 @@
+package com.syvizo.clean.dao;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.syvizo.clean.core.Logger;
+import com.syvizo.clean.util.DebugLog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 重命名照片
+ */
+final class RenamePhotosTask implements Runnable {
+    /**
+     * Elements are cast to PhotoItem one by one, so every entry must be a PhotoItem or the run
+     * stops with a ClassCastException.
+     */
+    final List items;
+    final Handler handler;
+
+    RenamePhotosTask(final List items, final Handler handler) {
+        this.items = items;
+        this.handler = handler;
+    }
+
+    /**
+     * Moves each existing file back to its displayName and reports progress and the final list of
+     * restored names through the handler.
+     */
+    @Override
+    public void run() {
+        Logger.logVerboseMessage("正在还原...共:" + items.size() + " 张。");
+
+        final List<String> imgNames = new ArrayList<String>();
+        int completeIndex = 0;
+        for (final Object o : items) {
+            final boolean flag;
+            final PhotoItem imageHash = (PhotoItem) o;
+            final File file = new File(imageHash.getCurrentPath());
+            flag = file.exists();
+            // A missing file is only logged and skipped, so it never counts toward progress or the
+            // result list.
+            if (flag) {
+                boolean flag1 = false;
+                try {
+                    flag1 = file.renameTo(new File(imageHash.displayName));
+                    DebugLog.log("恢复照片是否成功", String.valueOf(flag1) + '\n' + imageHash.toString());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                // Progress uses the count before this success, so the first restored photo reports
+                // "(0/N)" and N counts skipped items too.
+                if (flag1) {
+                    final Message msg = new Message();
+                    msg.what = 2;
+                    msg.obj = "(" + completeIndex + "/" + items.size() + ")";
+                    handler.sendMessage(msg);
+                    imgNames.add(imageHash.displayName);
+                    Logger.logVerboseMessage("还原成功~TO:" + imageHash.displayName);
+                    completeIndex++;
+                }
+            } else {
+                DebugLog.log("改照片不存在", imageHash.getCurrentPath() + '\n' + imageHash.toString());
+            }
+        }
+
+        // The completion message is always sent, even when nothing was restored; its list is then
+        // empty.
+        final Message completeMsg = new Message();
+        completeMsg.what = 1;
+        completeMsg.obj = imgNames;
+        handler.sendMessage(completeMsg);
+    }
+
+}

@@ -1,0 +1,64 @@
+package com.syvizo.clean.util;
+
+import com.syvizo.clean.core.EventLogger;
+import com.syvizo.clean.core.Logger;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Deletes each path on its own and reports every outcome to the optional listener, then flushes it
+ * once.
+ */
+final class DeleteTask implements Runnable {
+
+    final List paths;
+    final EventLogger listener;
+
+    DeleteTask(List paths, EventLogger l) {
+        this.paths = paths;
+        this.listener = l;
+    }
+
+    @Override
+    public void run() {
+
+        Logger.logVerboseMessage("开始删除文件~~~~~~~");
+
+        for (String s : (List<String>) paths) {
+            try {
+                boolean ret = false;
+                long fileSize = 0;
+                File file = new File(s);
+                if (file.exists()) {
+                    fileSize = file.length();
+                    // Only single files are handled here; delete on a non-empty directory returns
+                    // false.
+                    ret = file.delete();
+                    Logger.logMessage("删除文件[" + s + "]状态:" + ret);
+                } else {
+                    Logger.logDebugMessage("文件[" + s + "]不存在");
+                }
+
+                if (listener != null) {
+                    if (!ret) {
+                        // Reports a path that is missing or failed to delete, with a flag saying
+                        // whether it still exists.
+                        listener.logEventFlagged(fileSize, s, file.exists());
+                    } else {
+                        listener.logEvent(fileSize, s);
+                    }
+                }
+
+            } catch (Exception e) {
+                // An exception on one path is reported and the loop continues with the rest.
+                if (listener != null)
+                    listener.logError(e, s);
+            }
+        }
+
+        if (listener != null) {
+            listener.flush();
+        }
+    }
+}

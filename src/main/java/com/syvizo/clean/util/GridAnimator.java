@@ -1,0 +1,94 @@
+package com.syvizo.clean.util;
+
+import android.content.Context;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import com.tonicartos.widget.stickygridheaders.a_2;
+
+/**
+ * Animates GridView items
+ */
+public class GridAnimator {
+
+    private long lastClickTime = 0;
+
+    private Context context;
+    private int animStyle;
+
+    public GridAnimator(Context context, int animStyle) {
+        this.context = context;
+        this.animStyle = animStyle;
+    }
+
+    private Animation getAnimationForIndex(int index) {
+        // The grid is three columns wide, so index 7 falls on row 2, column 1.
+        int row = index / 3;
+        int col = index % 3;
+        return getAnimationForPosition(row, col);
+    }
+
+    private Animation getAnimationForPosition(int row, int col) {
+        int del = 100;
+        return createAnimation(row, col, del);
+    }
+
+    private Animation createAnimation(int row, int col, int del) {
+        Animation animation = AnimationUtils.loadAnimation(context, animStyle);
+        // The delay grows along diagonals: row 2, column 1 gives (2+1)*100+100 = 400 ms. Cells on
+        // the same anti-diagonal start at the same moment.
+        int delay = (row + col) * del + 100;
+        animation.setStartOffset(delay);
+        return animation;
+    }
+
+    private Animation getAnimationForSection(int index, a_2 sa) {
+        // With no sections, every item gets the delay of the first cell.
+        if (sa.b() == 0)
+            return getAnimationForPosition(0, 0);
+        int sectionIndex = 0;
+        int itemIndex = index;
+        int rowStart = -1;
+        // each section takes one header row plus its item rows
+        for (int cnt = sa.b(0); itemIndex >= cnt; cnt = sa.b(sectionIndex)) {
+            // This adds cnt/3 rows plus one. For a section of 4 items that is 2, although 4 items
+            // fill two item rows after the header.
+            rowStart += cnt / 3 + 1;
+            itemIndex -= cnt;
+            sectionIndex++;
+        }
+        // The +1 steps past the section's header row. Item 4 of a first section gives rowStart -1,
+        // then 4/3+1, so row 1 and column 1.
+        int row = rowStart + (itemIndex / 3 + 1);
+        int col = itemIndex % 3;
+        return getAnimationForPosition(row, col);
+    }
+
+    public void startAnimation(View convertView, int position) {
+        // Position 0 restarts the window, so a freshly shown grid animates again while later
+        // scroll rebinds do not.
+        if (position == 0)
+            lastClickTime = System.currentTimeMillis();
+
+        long diff = System.currentTimeMillis() - lastClickTime;
+
+        // First 0.5 sec
+        if (500 > diff) {
+            convertView.startAnimation(getAnimationForIndex(position));
+        }
+    }
+
+    public void startSectionAnimation(View convertView, int position, a_2 sa) {
+        if (position == 0)
+            lastClickTime = System.currentTimeMillis();
+
+        long diff = System.currentTimeMillis() - lastClickTime;
+
+        // First 0.5 sec
+        if (500 > diff) {
+            convertView.startAnimation(getAnimationForSection(position, sa));
+        }
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.syvizo.clean.widget;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+/**
+ * When the main animation ends, the status and total texts are revealed and the status text fades
+ * in.
+ */
+class MainCenterAnimationListener implements Animation.AnimationListener {
+	
+	final MainCenterView owner;
+	
+	MainCenterAnimationListener(MainCenterView owner){
+		this.owner=owner;
+	}
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        owner.statusText.setVisibility(View.VISIBLE);
+        owner.statusText.startAnimation(owner.fadeAnimation);
+        owner.totalText.setVisibility(View.VISIBLE);
+        // Runs last, after both texts are visible.
+        owner.clearAnimations();
+    }
+    
+}

@@ -1,0 +1,35 @@
+package com.syvizo.clean.widget.popup;
+
+import com.syvizo.clean.dao.MediaRecord;
+
+import java.util.Comparator;
+
+/**
+ * Orders active records first. Among inactive records, hidden ones come before non-hidden ones.
+ */
+class ReverseOrderComparator implements Comparator {
+    final FilterPopup outer;
+
+    ReverseOrderComparator(FilterPopup outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public int compare(Object lhs, Object rhs) {
+        MediaRecord lr = (MediaRecord) lhs;
+        MediaRecord rr = (MediaRecord) rhs;
+        // Defaults to -1, so an active left-hand record always sorts first, even when both records
+        // are active.
+        int result = -1;
+        if (!lr.isActive()) {
+            if (rr.isActive()) {
+                result = 1;
+            } else {
+                if (!lr.isHidden()) {
+                    result = rr.isHidden() ? 1 : 0;
+                }
+            }
+        }
+        return result;
+    }
+}
