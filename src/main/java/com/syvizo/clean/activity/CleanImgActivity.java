@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.springframework.util.StringUtils;
+import org.apache.commons.lang.StringUtils;
 
 public class CleanImgActivity extends ProgressActivity implements AdapterView.OnItemClickListener, ToggleListener {
 

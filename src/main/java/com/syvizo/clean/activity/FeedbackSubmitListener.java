@@ -8,7 +8,7 @@ import com.syvizo.clean.core.AnalyticsReporter;
 
 import java.util.HashMap;
 
-import org.springframework.util.StringUtils;
+import org.apache.commons.lang.StringUtils;
 
 /**
  * Sends non-blank feedback and then closes the page; blank or whitespace input does nothing.

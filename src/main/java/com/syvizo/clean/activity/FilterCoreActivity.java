@@ -17,7 +17,7 @@ import com.syvizo.clean.widget.PhotoViewBar;
 import com.syvizo.clean.widget.PhotoViewContent;
 import com.syvizo.clean.widget.RemoveListener;
 
-import org.springframework.util.StringUtils;
+import org.apache.commons.lang.StringUtils;
 
 /**
  * Filter screen with a left bar, a right bar and a central content view. selectedCountText holds

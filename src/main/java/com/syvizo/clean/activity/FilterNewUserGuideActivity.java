@@ -10,7 +10,7 @@ import android.view.animation.AnimationSet;
 import android.view.animation.TranslateAnimation;
 
 import com.syvizo.clean.R;
-import com.syvizo.clean.core.dimens.dip;
+import static com.syvizo.clean.core.Dimens.dip;
 
 /**
  * Two-step overlay. The arrow first loops upward; the first tap on close reveals the upper panel

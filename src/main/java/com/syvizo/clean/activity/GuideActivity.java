@@ -17,8 +17,8 @@ import com.syvizo.clean.core.PrefsProvider;
 import com.syvizo.clean.core.ShareHelper;
 import com.syvizo.clean.dao.PhotoDao;
 import com.syvizo.clean.widget.LoadingDialog;
-import com.syvizo.json.JSONException;
-import com.syvizo.json.JSONObject;
+import org.json.JSONException;
+import org.json.JSONObject;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import java.io.File;
@@ -26,7 +26,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import org.springframework.util.StringUtils;
+import org.apache.commons.lang.StringUtils;
 
 /**
  * Four-page onboarding filled from the "hobby" JSON. When opened from settings (from_setting_page

@@ -9,9 +9,9 @@ import com.syvizo.clean.R;
 import com.syvizo.clean.core.Logger;
 import com.syvizo.clean.core.PhotoScanner;
 import com.syvizo.clean.core.PhotoStats;
-import com.syvizo.json.JSONObject;
+import org.json.JSONObject;
 
-import org.springframework.util.StringUtils;
+import org.apache.commons.lang.StringUtils;
 
 /**
  * Loads the base photo statistics once per process, then tells the logo screen that loading is

@@ -6,7 +6,7 @@ import com.syvizo.clean.R;
 import com.syvizo.clean.core.ShareHelper;
 import com.syvizo.clean.widget.LoadingDialog;
 
-import org.springframework.util.StringUtils;
+import org.apache.commons.lang.StringUtils;
 
 class ShareResultListener implements PathCallback {
 	

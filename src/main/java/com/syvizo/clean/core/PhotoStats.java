@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.syvizo.clean.R;
 
-import org.springframework.util.StringUtils;
+import org.apache.commons.lang.StringUtils;
 
 /**
  * Summary values filled by PhotoScanner.scanMediaStore; -1 means not computed.

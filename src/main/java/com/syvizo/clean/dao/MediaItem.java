@@ -2,7 +2,7 @@ package com.syvizo.clean.dao;
 
 import java.io.Serializable;
 
-import org.springframework.util.StringUtils;
+import org.apache.commons.lang.StringUtils;
 
 /**
  * Status values: 1 means active (shown) and 2 means hidden. A null status falls back to 2.

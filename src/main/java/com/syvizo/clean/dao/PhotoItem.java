@@ -2,7 +2,7 @@ package com.syvizo.clean.dao;
 
 import android.graphics.Bitmap;
 
-import org.springframework.util.StringUtils;
+import org.apache.commons.lang.StringUtils;
 
 import com.syvizo.clean.util.DateUtils;
 

@@ -15,7 +15,7 @@ import com.syvizo.clean.notify.CleanNotification;
 import java.security.Security;
 import java.util.Date;
 
-import org.springframework.util.StringUtils;
+import org.apache.commons.lang.StringUtils;
 
 /**
  * 网络连接变化事件

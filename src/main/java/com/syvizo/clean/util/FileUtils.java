@@ -6,7 +6,7 @@ import com.syvizo.clean.core.EventLogger;
 import java.io.File;
 import java.util.List;
 
-import org.springframework.util.StringUtils;
+import org.apache.commons.lang.StringUtils;
 
 public class FileUtils {
 

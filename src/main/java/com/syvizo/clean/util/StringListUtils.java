@@ -3,7 +3,7 @@ package com.syvizo.clean.util;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.springframework.util.StringUtils;
+import org.apache.commons.lang.StringUtils;
 
 public class StringListUtils {
 

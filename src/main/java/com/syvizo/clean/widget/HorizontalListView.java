@@ -28,7 +28,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.util.LinkedList;
 import java.util.Queue;
 
-import org.springframework.util.StringUtils;
+import org.apache.commons.lang.StringUtils;
 
 public class HorizontalListView extends AdapterView<ListAdapter> implements ReleaseListener, DragTarget, LruMemoryCache.IRecyleListener {
 	

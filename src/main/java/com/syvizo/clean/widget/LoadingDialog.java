@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.syvizo.clean.R;
 
-import org.springframework.util.StringUtils;
+import org.apache.commons.lang.StringUtils;
 
 /**
  * Only one dialog is shown at a time; the static instance is replaced on each show.

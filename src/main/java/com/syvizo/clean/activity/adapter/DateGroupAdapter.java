@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.syvizo.clean.AppContext;
 import com.syvizo.clean.core.ImageLoader2;
-import com.syvizo.clean.core.display.dip;
+import static com.syvizo.clean.core.Dimens.dip;
 import com.syvizo.clean.util.GridAnimator;
 import com.syvizo.clean.dao.PhotoItem;
 import com.rey.material.widget.CheckBox;
