@@ -10,6 +10,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.syvizo.clean.core.ActivityStack;
 import com.syvizo.clean.core.BackgroundExecutor;
+import com.syvizo.clean.core.PrefsProvider;
+import com.syvizo.clean.dao.PhotoDao;
 
 /**
  * The application: holds the process-wide state the screens, services and receivers share (the
@@ -24,6 +26,10 @@ public class CleanApplication extends Application {
     private boolean filterMode;
     private boolean mediaMounted;
     private boolean usbConnected;
+    private int currentSkin;
+
+    /** The skins a user can pick in SkinActivity. */
+    private static final int[] SKIN_IDS = {R.drawable.skin_1, R.drawable.skin_2, R.drawable.skin_3, R.drawable.skin_4};
 
     public static CleanApplication getInstance() {
         return instance;
@@ -39,7 +45,8 @@ public class CleanApplication extends Application {
         instance = this;
         AppContext.init(this);
         refreshSettings();
-        ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this).build());
+        ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this).memoryCache(new com.syvizo.clean.core.LruMemoryCache((int) (Runtime.getRuntime().maxMemory() / 8))).build());
+        PhotoDao.cleanExpired();
     }
 
     /**
@@ -53,10 +60,39 @@ public class CleanApplication extends Application {
     }
 
     /**
-     * Reads the settings kept outside the app again: the external storage state.
+     * Reads the settings kept outside the app again: the external storage state and the chosen
+     * skin.
      */
     public void refreshSettings() {
         mediaMounted = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+        currentSkin = PrefsProvider.getPrefs(this).getInt("current_skin", 0);
+    }
+
+    /**
+     * The other version's home screen was created: its settings are read again, as the main
+     * version's start does.
+     */
+    public void onHomeCreated() {
+        refreshSettings();
+    }
+
+    public int[] getSkinIds() {
+        return SKIN_IDS;
+    }
+
+    public int getCurrentSkin() {
+        return currentSkin;
+    }
+
+    /** Chooses the skin at this index of getSkinIds and keeps the choice across starts. */
+    public void setCurrentSkin(int index) {
+        currentSkin = index;
+        PrefsProvider.getPrefs(this).edit().putInt("current_skin", index).apply();
+    }
+
+    /** The drawable of the current skin, for the Skin*Layout widgets. */
+    public int getSkinBackground() {
+        return SKIN_IDS[currentSkin];
     }
 
     public boolean isStopRequested() {

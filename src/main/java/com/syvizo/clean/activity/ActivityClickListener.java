@@ -16,7 +16,7 @@ class ActivityClickListener implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.refreshItems();
+        activity.refreshList();
     }
 
 }

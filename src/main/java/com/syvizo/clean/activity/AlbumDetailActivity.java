@@ -12,13 +12,13 @@ import android.widget.TextView;
 
 import com.syvizo.clean.R;
 import com.syvizo.clean.activity.adapter.PhotoPagerAdapter;
-import com.syvizo.clean.data.AlbumRepository;
-import com.syvizo.clean.data.MediaItem;
+import com.syvizo.clean.core.ActivityStack;
+import com.syvizo.clean.core.AnalyticsReporter;
+import com.syvizo.clean.core.Logger;
+import com.syvizo.clean.dao.PhotoDao;
+import com.syvizo.clean.dao.PhotoItem;
 import com.syvizo.clean.service.MediaService;
-import com.syvizo.clean.util.ActivityStack;
-import com.syvizo.clean.util.Analytics;
-import com.syvizo.clean.util.Logger;
-import com.syvizo.clean.util.ScreenInfo;
+import com.syvizo.clean.util.DisplayUtils;
 import com.syvizo.clean.widget.curlpage.CurlView;
 
 import java.text.SimpleDateFormat;
@@ -28,6 +28,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import static com.syvizo.clean.core.Dimens.dip;
+
 /**
  * Shows one album as a page-curl book with background music from MediaService, which is started
  * and bound on creation and stopped when the activity is destroyed.
@@ -36,7 +38,7 @@ public class AlbumDetailActivity extends BaseActivity {
 
     private int currentPage = 0;
     CurlView curlView;
-    private List<MediaItem> photos;
+    private List<PhotoItem> photos;
     private PhotoPagerAdapter pageAdapter;
     ImageView actionImage;
     private TextView totalCountView, currentIndexView;
@@ -55,7 +57,7 @@ public class AlbumDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_album_detail);
         String albumKey = getIntent().getStringExtra("key");
-        photos = AlbumRepository.loadAlbum(albumKey);
+        photos = PhotoDao.loadAlbum(albumKey);
 
         // The album key is parsed as "yyyy.MM" and shown as a Chinese month name, so "2016.03"
         // becomes the heading for March 2016.
@@ -66,13 +68,13 @@ public class AlbumDetailActivity extends BaseActivity {
             monthView.setText(test.format(fmt.parse(albumKey)));
         } catch (Exception e) {
             // The key is not a month; fall back to the date of the first photo
-            ((TextView) findViewById(R.id.month)).setText(test.format(new Date(photos.get(0).getTimestamp())));
+            ((TextView) findViewById(R.id.month)).setText(test.format(new Date(photos.get(0).getTime2())));
         }
         initViews();
     }
 
     private void initViews() {
-        findViewById(R.id.back).setOnClickListener(new BackClickListener(this));
+        findViewById(R.id.back).setOnClickListener(new AlbumBackClickListener(this));
 
         curlView = (CurlView) findViewById(R.id.curl_page);
 
@@ -88,9 +90,9 @@ public class AlbumDetailActivity extends BaseActivity {
         pageAdapter = new PhotoPagerAdapter(this, photos);
         // Page height is the screen height minus the status bar (r.top) and 96dp of chrome; on a
         // 1920px screen with a 75px status bar and 96dp = 288px, that gives 1557px.
-        pageHeight = ScreenInfo.height.scale(1f) - (r.top + ScreenInfo.dip.scale(96));
+        pageHeight = DisplayUtils.getScreenSize(this)[1] - (r.top + dip.toPx(96));
         // Page width keeps the screen's aspect ratio
-        pageWidth = (pageHeight - ScreenInfo.dip.scale(40)) * ScreenInfo.width.scale(1) / ScreenInfo.height.scale(1);
+        pageWidth = (pageHeight - dip.toPx(40)) * DisplayUtils.getScreenSize(this)[0] / DisplayUtils.getScreenSize(this)[1];
         curlView.setPageProvider(pageAdapter);
         curlView.setBackgroundColor(0xEDF3FE);
         curlView.setSizeChangedObserver(new SizeChangeObserver(this));
@@ -136,7 +138,7 @@ public class AlbumDetailActivity extends BaseActivity {
     final void updatePageIndicator() {
         if (curlView.getCurrentIndex() != currentPage) {
             currentPage = curlView.getCurrentIndex();
-            Logger.info(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>" + currentPage);
+            Logger.logMessage(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>" + currentPage);
             if (currentPage < photos.size()) {
                 endPageView.setVisibility(View.GONE);
                 currentIndexView.setText(String.valueOf(currentPage + 1));
@@ -161,7 +163,7 @@ public class AlbumDetailActivity extends BaseActivity {
     public void finishOrReturnToMain() {
         Map<String, String> map = new HashMap<>();
         map.put("当前页面", getString(R.string.title_activity_album_detail));
-        Analytics.trackEvent(context, "page_back", map);
+        AnalyticsReporter.recordEvent(this, "page_back", map);
         // If this is the only activity on the stack, MainActivity is opened first so that going
         // back does not leave the app.
         if (ActivityStack.getActivities().size() > 1) {

@@ -20,14 +20,15 @@ import com.syvizo.clean.R;
 import com.syvizo.clean.activity.adapter.DragStartListener;
 import com.syvizo.clean.activity.adapter.ItemTouchCallback;
 import com.syvizo.clean.activity.adapter.PhotoAdapter;
-import com.syvizo.clean.common.ImageLoader;
-import com.syvizo.clean.common.LogUtil;
-import com.syvizo.clean.common.utils.DensityUtil;
-import com.syvizo.clean.data.PhotoDao;
+import com.syvizo.clean.core.ImageLoader2;
+import com.syvizo.clean.core.Logger;
+import com.syvizo.clean.dao.PhotoDao;
 import com.syvizo.clean.view.CActionBar;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import static com.syvizo.clean.core.Dimens.dip;
 
 /**
  * Screen listing photo categories; the adapter rows can be reordered by dragging. When started
@@ -107,25 +108,25 @@ public class ClassifyActivity extends FragmentActivity implements View.OnClickLi
             // Up to four thumbnails are shown; each branch adds one ImageView to moveLayout
             // through createThumbnail, in selection order.
             if (selectedPhotos.size() > 0) {
-                String path = "file://" + PhotoDao.getPhoto((Integer) selectedPhotos.get(0)).getPath();
-                LogUtil.i("===path===" + path);
-                ImageLoader.display(context, path, ScaleType.CENTER_CROP, createThumbnail());
+                String path = "file://" + PhotoDao.getPhoto((Integer) selectedPhotos.get(0)).getBucketPath();
+                Logger.logMessage("===path===" + path);
+                ImageLoader2.loadImageScaled(context, path, ScaleType.CENTER_CROP, createThumbnail());
             }
 
             if (selectedPhotos.size() > 1) {
-                String path = "file://" + PhotoDao.getPhoto((Integer) selectedPhotos.get(1)).getPath();
-                LogUtil.i("===path===" + path);
-                ImageLoader.display(context, path, ScaleType.CENTER_CROP, createThumbnail());
+                String path = "file://" + PhotoDao.getPhoto((Integer) selectedPhotos.get(1)).getBucketPath();
+                Logger.logMessage("===path===" + path);
+                ImageLoader2.loadImageScaled(context, path, ScaleType.CENTER_CROP, createThumbnail());
             }
             if (selectedPhotos.size() > 2) {
-                String path = "file://" + PhotoDao.getPhoto((Integer) selectedPhotos.get(2)).getPath();
-                LogUtil.i("===path===" + path);
-                ImageLoader.display(context, path, ScaleType.CENTER_CROP, createThumbnail());
+                String path = "file://" + PhotoDao.getPhoto((Integer) selectedPhotos.get(2)).getBucketPath();
+                Logger.logMessage("===path===" + path);
+                ImageLoader2.loadImageScaled(context, path, ScaleType.CENTER_CROP, createThumbnail());
             }
             if (selectedPhotos.size() > 3) {
-                String path = "file://" + PhotoDao.getPhoto((Integer) selectedPhotos.get(3)).getPath();
-                LogUtil.i("===path===" + path);
-                ImageLoader.display(context, path, ScaleType.CENTER_CROP, createThumbnail());
+                String path = "file://" + PhotoDao.getPhoto((Integer) selectedPhotos.get(3)).getBucketPath();
+                Logger.logMessage("===path===" + path);
+                ImageLoader2.loadImageScaled(context, path, ScaleType.CENTER_CROP, createThumbnail());
             }
 
             TextView tv = new TextView(context);
@@ -166,8 +167,8 @@ public class ClassifyActivity extends FragmentActivity implements View.OnClickLi
      * it, so callers only need to load the image.
      */
     private ImageView createThumbnail() {
-        int thumbnailSize = DensityUtil.dpToPx(62, context);
-        int padding = DensityUtil.dpToPx(4, context);
+        int thumbnailSize = dip.toPx(62);
+        int padding = dip.toPx(4);
         LayoutParams params = new LayoutParams(thumbnailSize, thumbnailSize);
         ImageView imageView = new ImageView(context);
         imageView.setLayoutParams(params);

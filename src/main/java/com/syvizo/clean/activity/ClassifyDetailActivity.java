@@ -17,18 +17,18 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.syvizo.clean.R;
-import com.syvizo.clean.common.Analytics;
-import com.syvizo.clean.common.ErrorLog;
-import com.syvizo.clean.common.ThreadPool;
-import com.syvizo.clean.common.model.AlbumInfo;
-import com.syvizo.clean.common.utils.StringUtil;
-import com.syvizo.clean.data.AlbumManager;
-import com.syvizo.clean.data.ImageFile;
-import com.syvizo.clean.data.PhotoDao;
-import com.syvizo.clean.data.PhotoEntity;
+import com.syvizo.clean.core.AnalyticsReporter;
+import com.syvizo.clean.core.BackgroundExecutor;
+import com.syvizo.clean.core.Logger;
+import com.syvizo.clean.dao.AlbumInfo;
+import com.syvizo.clean.dao.AlbumManager;
+import com.syvizo.clean.dao.PhotoDao;
+import com.syvizo.clean.dao.PhotoItem;
+import com.syvizo.clean.util.StringListUtils;
 import com.syvizo.clean.widget.DialogHelper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -138,7 +138,7 @@ public class ClassifyDetailActivity extends FragmentActivity {
      * -1 the bottom OK button appears only while something is checked. Types not listed keep their
      * current visibility.
      */
-    private void updateRightButtons(int checkedCount) {
+    void updateRightButtons(int checkedCount) {
         if (checkedCount == 0) {
             if (type == -1) {
                 bottomButton.setVisibility(View.GONE);
@@ -193,19 +193,19 @@ public class ClassifyDetailActivity extends FragmentActivity {
     private void showTitledMessage(String label) {
         switch (this.type) {
             case -100:
-                Analytics.onEvent(context, "私密相册", label);
+                AnalyticsReporter.recordEvent(context, "私密相册", Collections.singletonMap("label", label));
                 break;
             case -1:
-                Analytics.onEvent(context, "所有照片", label);
+                AnalyticsReporter.recordEvent(context, "所有照片", Collections.singletonMap("label", label));
                 break;
             case 1:
-                Analytics.onEvent(context, "截图详情", label);
+                AnalyticsReporter.recordEvent(context, "截图详情", Collections.singletonMap("label", label));
                 break;
             case 2:
-                Analytics.onEvent(context, "已保留详情", label);
+                AnalyticsReporter.recordEvent(context, "已保留详情", Collections.singletonMap("label", label));
                 break;
             case 3:
-                Analytics.onEvent(context, "回收站详情", label);
+                AnalyticsReporter.recordEvent(context, "回收站详情", Collections.singletonMap("label", label));
                 break;
             default:
                 break;
@@ -226,26 +226,26 @@ public class ClassifyDetailActivity extends FragmentActivity {
                 moneyList.addAll(PhotoDao.query("is_delete = 0 and is_show = 1"));
                 break;
             case 1:
-                moneyList.addAll(PhotoDao.getByGroup("screenshot"));
+                moneyList.addAll(PhotoDao.getPhotosByType("screenshot"));
                 break;
             case 2:
                 moneyList
                         .addAll(PhotoDao.query("is_delete = 0 and is_show = 1 and classify_id = 0 and photoclazz =1"));
                 break;
             case 3:
-                moneyList.addAll(PhotoDao.getDeletedPhotos());
+                moneyList.addAll(PhotoDao.getTrashed());
                 break;
             case 5:
                 List photos = PhotoDao.getByClassify(classifyId);
                 moneyList.addAll(photos);
                 break;
             case 9:
-                List myPhoto = PhotoDao.getPhotoRecords();
-                // Records are wrapped as ImageFile so this type yields items carrying an id and
+                List myPhoto = PhotoDao.getSimilarPairs();
+                // Records are wrapped as PhotoItem so this type yields items carrying an id and
                 // image path.
-                for (PhotoEntity entity : (List<PhotoEntity>) myPhoto) {
-                    ImageFile photoDetail = new ImageFile(entity.getPhotoId());
-                    photoDetail.setImagePath(entity.getImagePath());
+                for (AlbumInfo entity : (List<AlbumInfo>) myPhoto) {
+                    PhotoItem photoDetail = new PhotoItem(entity.getCount());
+                    photoDetail.setBucketPath(entity.getPath());
                     moneyList.add(photoDetail);
                 }
                 break;
@@ -262,11 +262,11 @@ public class ClassifyDetailActivity extends FragmentActivity {
         dismissProgress();
     }
 
-    private void deletePhotos(final List photo) {
+    void deletePhotos(final List photo) {
         showProgress(getString(R.string.dialog_delete));
         // Deletion runs on the thread pool; the progress dialog stays up until DeleteRunnable's
         // completion path dismisses it.
-        ThreadPool.submit(new DeleteRunnable(this, photo));
+        BackgroundExecutor.submit(new DeleteRunnable(this, photo));
     }
 
     private void initViews() {
@@ -343,7 +343,7 @@ public class ClassifyDetailActivity extends FragmentActivity {
 
                 // album comes from AlbumManager for "ext_classify_id"; this line needs a non-null
                 // album for type 5.
-                titleText.setText(album.name);
+                titleText.setText(album.getName());
                 adView.setVisibility(View.VISIBLE);
                 break;
             default:
@@ -391,7 +391,7 @@ public class ClassifyDetailActivity extends FragmentActivity {
         updateEmptyView();
     }
 
-    private void exitSelectMode() {
+    void exitSelectMode() {
         photoAdapter.checkedCount = 0;
         leftCountText.setText(String.valueOf(photoAdapter.checkedCount));
         photoAdapter.setIsSelectMode(false);
@@ -460,7 +460,7 @@ public class ClassifyDetailActivity extends FragmentActivity {
         if (requestCode == 9 && data != null) {
             if (photoAdapter != null) {
                 enterSelectMode();
-                photoAdapter.resetTick(StringUtil.parseIds(data.getStringExtra("photo_selected")));
+                photoAdapter.resetTick(StringListUtils.split(data.getStringExtra("photo_selected")));
                 leftCountText.setText(String.valueOf(photoAdapter.checkedCount));
                 if (photoAdapter.checkedCount > 0) {
                     photoAdapter.selecting = true;
@@ -472,7 +472,7 @@ public class ClassifyDetailActivity extends FragmentActivity {
                 }
                 photoAdapter.refresh();
             } else {
-                ErrorLog.e("mPhotoAdapter is null");
+                Logger.logWarnMessage("mPhotoAdapter is null");
             }
         } else if (requestCode == 101) {
             if (resultCode == Activity.RESULT_CANCELED) {

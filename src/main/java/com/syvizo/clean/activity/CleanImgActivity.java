@@ -93,12 +93,16 @@ public class CleanImgActivity extends ProgressActivity implements AdapterView.On
             }
         }
 
-        // Database rows for files no longer on disk are removed along with the list entries.
+        // Database rows for files no longer on disk are removed along with the list entries:
+        // deleteByPaths finds only trashed rows, so the other lists' rows go with removeStaleRecords.
         PhotoDao.deleteByPaths(didPaths);
+        if (deleteType != 3 && didPaths.size() > 0) {
+            PhotoDao.removeStaleRecords();
+        }
         DebugLog.log("数据列表", ss);
     }
 
-    private void refreshData(final int type) {
+    void refreshData(final int type) {
         // A null result from loadItems, for an unmapped type, throws inside removeMissingFiles.
         items = loadItems(type);
         removeMissingFiles(items);
@@ -241,6 +245,15 @@ public class CleanImgActivity extends ProgressActivity implements AdapterView.On
 
         updateCounts(adapter.getSelectedCount());
         setSelectAll(isChecked);
+    }
+
+    /**
+     * Restored photos are sorting candidates again (class 0), so the filter screen rebuilds its
+     * bars, and the media index is asked to pick the files up again.
+     */
+    final void onRestoreFinished() {
+        scanMedia();
+        AppFlags.enabled = true;
     }
 
     @Override

@@ -19,13 +19,13 @@ class DeleteConfirmClickListener implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The dialog cannot be cancelled and has no cancel button, so it closes only through its
-        // own close or confirm listeners.
-        ConfirmDialog confirm = ConfirmDialog.create(activity).setDelay(200).withCancelable(false)
-                .setTitle(activity.getString(R.string.fav_del_confirm_text))
-                .setButtonText(activity.getString(R.string.dialog_delete_btn)).setShowCancel(false);
+        // The dialog cannot be cancelled by back or a touch, so it closes only through its cancel
+        // or confirm buttons.
+        ConfirmDialog confirm = ConfirmDialog.obtain(activity).setAnimationOffset(200).setBackDismissible(false)
+                .setTitleText(activity.getString(R.string.fav_del_confirm_text))
+                .setPositiveText(activity.getString(R.string.dialog_delete_btn)).setNegativeText(activity.getString(R.string.cancel));
         // Both listeners receive this dialog so that each can dismiss it.
-        confirm.setCloseListener(new DialogDismissListener2(this, confirm)).setConfirmListener(new DeleteConfirmOkListener(this, confirm));
+        confirm.setNegativeListener(new DialogDismissListener2(this, confirm)).setPositiveListener(new DeleteConfirmOkListener(this, confirm));
         confirm.show();
     }
 

@@ -33,10 +33,10 @@ class DeleteConfirmListener implements View.OnClickListener {
 			dialog.dismiss();
 		}
 	
-		if (parent.activity.listView != null && parent.activity.listView.getAdapter() != null) {
+		if (parent.activity.rightPhotoBar != null && parent.activity.rightPhotoBar.getAdapter() != null) {
 			
 			// Every photo of the adapter's category is deleted, not only the selected ones.
-			List<PhotoItem> list = PhotoDao.getPhotosByType(((HorizontalImageAdapter)parent.activity.listView.getAdapter()).getCategoryId());
+			List<PhotoItem> list = PhotoDao.getPhotoSummaries(((HorizontalImageAdapter)parent.activity.rightPhotoBar.getAdapter()).getCategoryId());
 			List<String> pathList = new ArrayList<String>();
 			for (PhotoItem item : list) {
 				pathList.add(item.getBucketPath());

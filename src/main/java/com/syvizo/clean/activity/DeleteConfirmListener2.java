@@ -57,7 +57,7 @@ class DeleteConfirmListener2 implements OnClickListener {
                 // "first_finish" defaults to true, so the intro dialog, shortcut and flag write
                 // happen once per install until the flag is stored false.
                 if(PrefsProvider.getPrefs(this.activity.activity).getBoolean("first_finish", true)) {
-                    ConfirmDialog finishDialog = ConfirmDialog.create(this.activity.activity).duration(200).cancelable(false).title(this.activity.activity.getString(2131165367)).message(this.activity.activity.getString(2131165266)).positiveText(this.activity.activity.getString(2131165475)).negativeText(this.activity.activity.getString(2131165415)).outsideCancelable(false);
+                    ConfirmDialog finishDialog = ConfirmDialog.obtain(this.activity.activity).setAnimationOffset(200).setBackDismissible(false).setTitleText(this.activity.activity.getString(2131165367)).setMessage(this.activity.activity.getString(2131165266)).setPositiveText(this.activity.activity.getString(2131165475)).setNegativeText(this.activity.activity.getString(2131165415)).setDismissOnTouch(false);
                     // A null negative listener leaves the negative button with whatever default
                     // the dialog applies.
                     finishDialog.setNegativeListener((View.OnClickListener) null);

@@ -5,7 +5,6 @@ import android.view.View.OnClickListener;
 
 import com.syvizo.clean.core.AnalyticsReporter;
 import com.syvizo.clean.dao.PhotoDao;
-import com.syvizo.clean.dao.PhotoItem;
 import com.syvizo.clean.widget.dialog.ConfirmDialog;
 
 import java.util.HashMap;
@@ -29,7 +28,7 @@ class DeleteConfirmOkListener implements OnClickListener {
     @Override
     public void onClick(View v) {
         AnalyticsReporter.reportEntryClick(parent.activity, "喜欢的照片-删除");
-        List<PhotoItem> photos = parent.activity.photoAdapter.getSelectedPhotos();
+        List<String> photos = parent.activity.photoAdapter.getSelectedPaths();
         Map<String, String> desc = new HashMap<String, String>();
         desc.put("处理方式", "删除照片");
         // The event value is the number of selected photos, and it is recorded before the delete

@@ -2,6 +2,7 @@ package com.syvizo.clean.activity;
 
 import android.view.View;
 
+import com.syvizo.clean.R;
 import com.syvizo.clean.core.AnalyticsReporter;
 import com.syvizo.clean.widget.dialog.ConfirmDialog;
 
@@ -47,11 +48,12 @@ class DeleteDialogClickListener implements View.OnClickListener {
         AnalyticsReporter.recordEvent(activity.appContext, "fun_entry_click", localHashMap);
    
         // Message and confirm text come from the activity so they match the list type.
-        ConfirmDialog localConfirmDialog = ConfirmDialog.create(activity).withDuration(200).withTouchOutsideCancel(false)
-                .withMessage(activity.getActionText()).withConfirmText(activity.getSubtitleText()).withCancelable(false);
+        ConfirmDialog localConfirmDialog = ConfirmDialog.obtain(activity).setAnimationOffset(200).setDismissOnTouch(false)
+                .setMessage(activity.getActionText()).setPositiveText(activity.getSubtitleText())
+                .setNegativeText(activity.getString(R.string.cancel)).setBackDismissible(false);
 
-        localConfirmDialog.setCancelClick(new DismissListener(this, localConfirmDialog))
-         .setConfirmClick(new DeleteConfirmListener2(this, localConfirmDialog));
+        localConfirmDialog.setNegativeListener(new DismissListener(this, localConfirmDialog))
+         .setPositiveListener(new DeleteConfirmListener2(this, localConfirmDialog));
         localConfirmDialog.show();
     }
 

@@ -22,7 +22,7 @@ class DialogConfirmListener implements OnClickListener {
     public void onClick(View v) {
         // The action runs before the dismiss, so it still happens even if dismissing changes
         // state.
-        activity.confirmAction();
+        activity.addShortcut();
         dialog.dismiss();
     }
 

@@ -12,6 +12,6 @@ class DismissProgressRunnable implements Runnable {
     @Override
     public void run() {
         // Closes whatever dialog LoadingDialog is currently showing.
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissInstance();
     }
 }

@@ -2,6 +2,7 @@ package com.syvizo.clean.activity;
 
 import android.view.View;
 
+import com.syvizo.clean.R;
 import com.syvizo.clean.widget.dialog.ConfirmDialog;
 
 class FilterClickListener implements View.OnClickListener {
@@ -16,22 +17,23 @@ class FilterClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The confirm dialog is shown only when the list has at least one item; otherwise the
 		// click does nothing.
-		if (activity.listView != null 
-		    && activity.listView.getAdapter() != null 
-		    && activity.listView.getAdapter().getCount() > 0) {
+		if (activity.rightPhotoBar != null 
+		    && activity.rightPhotoBar.getAdapter() != null 
+		    && activity.rightPhotoBar.getAdapter().getCount() > 0) {
 
 			// The dialog cannot be cancelled by back or by touching outside; only its two buttons
 			// close it.
-			final ConfirmDialog confirmDialog = ConfirmDialog.from(activity)
-		            .withDuration(200)
-		            .withCancelableOnTouchOutside(false)
-		            .withTitle(activity.getTitleText())
-		            .withActionText(activity.getDoActionText())
-		            .withCancelable(false);
+			final ConfirmDialog confirmDialog = ConfirmDialog.obtain(activity)
+		            .setAnimationOffset(200)
+		            .setDismissOnTouch(false)
+		            .setTitleText(activity.getPrimaryLabel())
+		            .setPositiveText(activity.getString(R.string.delete))
+		            .setNegativeText(activity.getSecondaryLabel())
+		            .setBackDismissible(false);
 			
 
-			confirmDialog.setCancelClick(new DialogDismissListener(this, confirmDialog)).
-			   setConfirmClick(new DeleteConfirmListener(this, confirmDialog));
+			confirmDialog.setNegativeListener(new DialogDismissListener(this, confirmDialog)).
+			   setPositiveListener(new DeleteConfirmListener(this, confirmDialog));
 			confirmDialog.show();
 		}
 	}

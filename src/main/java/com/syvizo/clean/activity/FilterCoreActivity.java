@@ -47,13 +47,13 @@ public class FilterCoreActivity extends ProgressActivity implements RemoveListen
         AppFlags.enabled = false;
         CleanApplication.getInstance().setFilterMode(true);
         backgroundView = findViewById(R.id.filter_bg);
-        photoContent = (PhotoViewContent) findViewById(R.id.photo_content);
+        photoContent = (PhotoViewContent) findViewById(R.id.photo_content_container);
         photoContent.setRemoveListener(this);
         pathText = (TextView) findViewById(R.id.photo_path_text);
-        leftPhotoBar = (PhotoViewBar) findViewById(R.id.img_selected_frame);
-        rightPhotoBar = (PhotoViewBar) findViewById(R.id.undecided_photo_frame);
-        leftPhotoBar.refresh();
-        rightPhotoBar.refresh();
+        leftPhotoBar = (PhotoViewBar) findViewById(R.id.photo_left_bar);
+        rightPhotoBar = (PhotoViewBar) findViewById(R.id.photo_right_bar);
+        leftPhotoBar.refreshAdapter();
+        rightPhotoBar.refreshAdapter();
         totalText = (TextView) findViewById(R.id.photo_selected_count_text2);
         selectedCountText = (TextView) findViewById(R.id.photo_selected_count_text);
         findViewById(R.id.btn_open).setOnClickListener(new FilterOpenListener(this));
@@ -115,9 +115,9 @@ public class FilterCoreActivity extends ProgressActivity implements RemoveListen
     }
 
     private void resetBars() {
-        leftPhotoBar.refresh();
-        rightPhotoBar.refresh();
-        photoContent.refresh();
+        leftPhotoBar.refreshAdapter();
+        rightPhotoBar.refreshAdapter();
+        photoContent.reload();
     }
 
     /**
@@ -125,21 +125,21 @@ public class FilterCoreActivity extends ProgressActivity implements RemoveListen
      * them, as refreshList does for the right bar.
      */
     private void releaseViews() {
-        leftPhotoBar.recycle();
-        rightPhotoBar.recycle();
-        photoContent.recycle();
+        leftPhotoBar.release();
+        rightPhotoBar.release();
+        photoContent.destroy();
         photoContent = null;
         rightPhotoBar = null;
         leftPhotoBar = null;
     }
 
     /**
-     * Synchronized with onPageSelected so the read-modify-write on the count text cannot
+     * Synchronized with onAdded so the read-modify-write on the count text cannot
      * interleave. A count of zero means nothing is left: empty background, no path, no selection,
      * and guide indicators back on.
      */
     @Override
-    public synchronized void onPageChanged(int currentCount) {
+    public synchronized void onRemoved(int currentCount) {
         adjustSelectedCount(-1);
         if (View.VISIBLE != pathText.getVisibility()) {
             pathText.setVisibility(View.VISIBLE);
@@ -159,9 +159,9 @@ public class FilterCoreActivity extends ProgressActivity implements RemoveListen
     }
 
     @Override
-    public void onItemClicked(FolderEntry photo, int position) {
-        // Position 0, a null photo or busy content all count as "no selection".
-        if (position == 0 || photo == null || photoContent.isBusy()) {
+    public void onRemove(FolderEntry photo, int position) {
+        // Position 0, a null photo or empty content all count as "no selection".
+        if (position == 0 || photo == null || photoContent.isEmpty()) {
             selectedPhoto = null;
             pathText.setVisibility(View.GONE);
             backgroundView.setBackgroundResource(R.drawable.bg_filter_empty);
@@ -179,7 +179,7 @@ public class FilterCoreActivity extends ProgressActivity implements RemoveListen
     }
 
     @Override
-    public synchronized void onPageSelected(int position) {
+    public synchronized void onAdded(int position) {
         adjustSelectedCount(+1);
         updateVisibility(false);
         if (View.VISIBLE != pathText.getVisibility()) {
@@ -194,7 +194,7 @@ public class FilterCoreActivity extends ProgressActivity implements RemoveListen
     @Override
     public void refreshList() {
         if (rightPhotoBar != null) {
-            rightPhotoBar.refresh();
+            rightPhotoBar.refreshAdapter();
         }
         updateVisibility(true);
     }

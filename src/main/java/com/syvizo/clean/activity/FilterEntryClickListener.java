@@ -23,7 +23,7 @@ class FilterEntryClickListener implements OnClickListener {
     @Override
     public void onClick(View view) {
         // Blocks navigation during a scan, before any analytics are recorded.
-        if (activity.centerView.isInProgress()) {
+        if (activity.centerView.isMaxSet()) {
             return;
         }
         Map<String, String> desc = new HashMap<String, String>();

@@ -16,10 +16,10 @@ class FolderComparator implements Comparator {
    * unselected records compare equal.
    */
   public int compareFolders(MediaRecord paramMediaRecord1, MediaRecord paramMediaRecord2) {
-    if (paramMediaRecord1.isSelected()) {
+    if (paramMediaRecord1.isActive()) {
       return -1;
     }
-    if (paramMediaRecord2.isSelected()) {
+    if (paramMediaRecord2.isActive()) {
       return 1;
     }
     

@@ -2,7 +2,6 @@ package com.syvizo.clean.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -25,8 +24,8 @@ public class GoogleLoginActivity extends Activity implements View.OnClickListene
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
-        super.onCreate(savedInstanceState, persistentState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login_google);
         webView = (WebView)findViewById(R.id.google_login_webview);
         webView.loadUrl(getLoginUrl());

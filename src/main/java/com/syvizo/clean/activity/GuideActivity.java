@@ -46,7 +46,7 @@ public class GuideActivity extends BaseActivity2 {
     String hobbyJson = null;
     int fromSettingPage = 0;
 
-    private void shareScreenshot(final View targetView, final PathCallback callback){
+    void shareScreenshot(final View targetView, final PathCallback callback){
         // Fixed file name, so each share overwrites the previous capture. The capture runs 1000 ms
         // after posting.
         final String path = Environment.getExternalStorageDirectory() + "/syvizo_clean_share.jpg";
@@ -56,7 +56,7 @@ public class GuideActivity extends BaseActivity2 {
         handler.postDelayed(r, 1000);
     }
 
-    private void setControlsVisible(boolean finished) {
+    void setControlsVisible(boolean finished) {
         if(finished){
             nextButton.setVisibility(View.GONE);
             pageIndicator.setVisibility(View.GONE);

@@ -12,6 +12,6 @@ class GuideClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-        activity.onGuideButtonClicked();
+        activity.goToMain();
 	}
 }

@@ -31,9 +31,9 @@ public class GuidePageChangeListener implements OnPageChangeListener {
         // The page at index 3 hides the indicator; any other page shows it again, so swiping back
         // restores it.
         if(activity.currentPage==3){
-            activity.indicatorView.setVisibility(View.GONE);
+            activity.pageIndicator.setVisibility(View.GONE);
         }else{
-            activity.indicatorView.setVisibility(View.VISIBLE);
+            activity.pageIndicator.setVisibility(View.VISIBLE);
         }
     }
 

@@ -17,11 +17,11 @@ class GuideShareBoardListener implements SocializeListeners.UMShareBoardListener
     @Override
     public void onShow() {
         // Keeps the float view visible exactly while the share board is shown.
-        activity.showFloatView(true);
+        activity.setControlsVisible(true);
     }
 
     @Override
     public void onDismiss() {
-        activity.showFloatView(false);
+        activity.setControlsVisible(false);
     }
 }

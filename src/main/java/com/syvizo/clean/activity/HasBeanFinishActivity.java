@@ -56,7 +56,7 @@ public class HasBeanFinishActivity extends ProgressActivity implements AdapterVi
     boolean selectionMode = false;
 
     private void initViews(){
-        // Order matters: onActionSelected maps index 0 to selection mode and 1 to add-to-desktop.
+        // Order matters: onItemSelected maps index 0 to selection mode and 1 to add-to-desktop.
         menuItems = new String[]{getString(R.string.select_photo_ok), getString(R.string.desktop_add)};
         progressView = (ProgressView) findViewById(R.id.progressView);
         loadingText = (TextView) findViewById(R.id.message_view);
@@ -96,7 +96,7 @@ public class HasBeanFinishActivity extends ProgressActivity implements AdapterVi
     }
 
     @Override
-    public void onActionSelected(int position, String menuLabel) {
+    public void onItemSelected(int position, String menuLabel) {
         switch (position) {
             case 0:
                 AnalyticsReporter.reportEntryClick(this, "选择图片");
@@ -195,8 +195,8 @@ public class HasBeanFinishActivity extends ProgressActivity implements AdapterVi
                 .setTitleText(getString(R.string.dialog_title_desktop_add))
                 .setNegativeText(getString(R.string.cancel))
                 .setPositiveText(getString(R.string.deletion_preview)).setDismissOnTouch(false);
-        dialog.setPositiveListener(new DialogCloseListener(this, dialog));
-        dialog.setNegativeListener(new DialogConfirmListener(this, dialog));
+        dialog.setPositiveListener(new DialogConfirmListener(this, dialog));
+        dialog.setNegativeListener(new DialogCloseListener(this, dialog));
         dialog.show();
     }
 

@@ -32,13 +32,11 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.syvizo.clean.CleanApplication;
 import com.syvizo.clean.R;
-import com.syvizo.clean.activity.rating.AppRating;
-import com.syvizo.clean.data.ImageFile;
-import com.syvizo.clean.data.PhotoDao;
-import com.syvizo.clean.data.PhotoEntity;
-import com.syvizo.clean.util.Analytics;
-import com.syvizo.clean.util.ImageLoader;
-import com.syvizo.clean.util.ui.DensityUtil;
+import com.syvizo.clean.activity.menu.SettingsMenu;
+import com.syvizo.clean.core.AnalyticsReporter;
+import com.syvizo.clean.core.ImageLoader2;
+import com.syvizo.clean.dao.PhotoDao;
+import com.syvizo.clean.dao.PhotoItem;
 import com.syvizo.clean.view.CActionBar;
 import com.syvizo.clean.view.ExitDialog;
 import com.syvizo.clean.view.WaveHelper;
@@ -48,9 +46,12 @@ import com.syvizo.clean.view.WaveView;
 import java.util.Calendar;
 import java.util.List;
 
+import static com.syvizo.clean.core.Dimens.dip;
+
 public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
     private boolean firstRun;//是否第一次运行
+    private final Context context = this;
 
     //插页广告
     private InterstitialAd interstitialAd;
@@ -98,6 +99,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             }
             double v = Math.sqrt(event.values[0] * event.values[0] + event.values[1] * event.values[1] + event.values[2] * event.values[2]);
             if (v > 6) {
+                lastPressTime = currentTime;
                 eyesImage.setImageResource(R.drawable.eyes_bgn);
                 //震动
                 vibrator.vibrate(50);
@@ -160,18 +162,18 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         SharedPreferences preferences = getSharedPreferences("user", Context.MODE_PRIVATE);
         firstRun = preferences.getBoolean("is_first", true);
         if (firstRun) {
-            privateEntry.setVisibility(View.GONE);
+            privateEntry.setVisibility(View.VISIBLE);
             privateTip.setVisibility(View.VISIBLE);
         } else {
-            privateEntry.setVisibility(View.GONE);
+            privateEntry.setVisibility(View.VISIBLE);
             privateTip.setVisibility(View.GONE);
         }
     }
 
     final void startAnimations() {
-        Analytics.onEvent(this, "首页-侧边栏");
+        AnalyticsReporter.reportEntryClick(this, "首页-侧边栏");
         updateFirstRunTip();
-        eyesAnimator = ObjectAnimator.ofFloat(eyesImage, "translationX", 0f, -DensityUtil.dpToPx(4, getApplicationContext()), 0f);
+        eyesAnimator = ObjectAnimator.ofFloat(eyesImage, "translationX", 0f, -dip.toPx(4), 0f);
         eyesAnimator.setRepeatMode(ValueAnimator.RESTART);
         eyesAnimator.setRepeatCount(ValueAnimator.INFINITE);
         eyesAnimator.setDuration(1000);
@@ -193,13 +195,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
      */
     final void updateCounts() {
         //根据总数设置不同分类进度条总额度
-        similarProgress.setMax(PhotoDao.getInstance().getTotalCount());
-        screenshotProgress.setMax(PhotoDao.getInstance().getTotalCount());
+        similarProgress.setMax(PhotoDao.countVisible());
+        screenshotProgress.setMax(PhotoDao.countVisible());
         //相似照片====================================================
         //更新相似照片数量
         similarCountText.setText(getString(R.string.count_photos, PhotoDao.getSimilarPhotos().size()));
         long totalSimilarSize = 0L;
-        for (PhotoEntity entity : (List<PhotoEntity>) PhotoDao.getSimilarPhotos()) {
+        for (PhotoItem entity : (List<PhotoItem>) PhotoDao.getSimilarPhotos()) {
             totalSimilarSize += entity.getSize();
         }
         //更新相似照片可释放空间
@@ -210,16 +212,16 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         similarProgress.setProgress(PhotoDao.getSimilarPhotos().size());
         //截图照片====================================================
         //更新截图照片数量
-        screenshotCountText.setText(getString(R.string.count_photos, PhotoDao.getPhotosByType(1).size()));
+        screenshotCountText.setText(getString(R.string.count_photos, PhotoDao.getPhotosByType("screenshot").size()));
         long totalSCSize = 0L;
-        for (ImageFile imageFile : (List<ImageFile>) PhotoDao.getPhotosByType(1)) {
+        for (PhotoItem imageFile : (List<PhotoItem>) PhotoDao.getPhotosByType("screenshot")) {
             totalSCSize += imageFile.getSize();
         }
         //更新截图照片可释放空间
         screenshotReleaseText.setText(getString(R.string.release_size,
                 (Math.round(totalSCSize * 100.0F / 1024.0F / 1024.0F) / 100.0F) + ""));
         //更新截图照片进度条
-        screenshotProgress.setProgress(PhotoDao.getPhotosByType(1).size());
+        screenshotProgress.setProgress(PhotoDao.getPhotosByType("screenshot").size());
     }
 
     /**
@@ -230,7 +232,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         findViewById(R.id.ll_private).setOnClickListener(this);
         findViewById(R.id.ll_recycle_bin).setOnClickListener(this);
         findViewById(R.id.tv_rate).setVisibility(View.GONE);
-        findViewById(R.id.tv_about).setPadding(DensityUtil.dpToPx(25, context), DensityUtil.dpToPx(80, context), 0, 0);
+        findViewById(R.id.tv_about).setPadding(dip.toPx(25), dip.toPx(80), 0, 0);
         findViewById(R.id.tv_about).setOnClickListener(this);
     }
 
@@ -248,44 +250,44 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_tap: //筛选入口
-                Analytics.onEvent(context, "首页-筛选入口");
+                AnalyticsReporter.reportEntryClick(context, "首页-筛选入口");
                 startActivity(new Intent(this, FilterCoreActivity.class));
                 break;
             case R.id.ry_similar_texts: //相似页入口
-                Analytics.onEvent(context, "首页-相似照片");
+                AnalyticsReporter.reportEntryClick(context, "首页-相似照片");
                 startActivity(new Intent(this, SimilarActivity.class));
                 break;
             case R.id.ry_screenshot_texts: //截图照片入口
-                Analytics.onEvent(context, "首页-截图照片");
+                AnalyticsReporter.reportEntryClick(context, "首页-截图照片");
                 Intent i = new Intent(context, ClassifyDetailActivity.class);
                 i.putExtra("ext_type", 1);
                 context.startActivity(i);
                 break;
             case R.id.ll_category: //相册分类
-                Analytics.onEvent(context, "侧边栏-相册分类");
+                AnalyticsReporter.reportEntryClick(context, "侧边栏-相册分类");
                 drawerLayout.closeDrawers();
                 startActivity(new Intent(this, ClassifyActivity.class));
                 break;
             case R.id.ll_private: //私密照片
-                Analytics.onEvent(context, "侧边栏-私密照片");
+                AnalyticsReporter.reportEntryClick(context, "侧边栏-私密照片");
                 drawerLayout.closeDrawers();
                 Intent intent = new Intent(context, PriPwdActivity.class);
                 context.startActivity(intent);
                 break;
             case R.id.ll_recycle_bin: //回收站
-                Analytics.onEvent(context, "侧边栏-回收站");
+                AnalyticsReporter.reportEntryClick(context, "侧边栏-回收站");
                 drawerLayout.closeDrawers();
                 intent = new Intent(context, ClassifyDetailActivity.class);
                 intent.putExtra("ext_type", 3);
                 context.startActivity(intent);
                 break;
             case R.id.tv_rate: //评分
-                Analytics.onEvent(context, "侧边栏-评分");
+                AnalyticsReporter.reportEntryClick(context, "侧边栏-评分");
                 drawerLayout.closeDrawers();
-                AppRating.openAppRating(this);
+                SettingsMenu.openMarket(this);
                 break;
             case R.id.tv_about: // 关于我们
-                Analytics.onEvent(context, "侧边栏-关于我们");
+                AnalyticsReporter.reportEntryClick(context, "侧边栏-关于我们");
                 drawerLayout.closeDrawers();
                 startActivity(new Intent(context, AboutActivity.class));
                 break;
@@ -396,10 +398,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onResume() {
         super.onResume();
-        List<ImageFile> lastList = PhotoDao.getPhotos(0);
+        List<PhotoItem> lastList = PhotoDao.getPhotoSummaries(0);
         if (lastList.size() > 0) {
-            ImageLoader.display(this, "file://" +
-                            lastList.get(0).getPath(), ImageView.ScaleType.CENTER_CROP, coverImage
+            ImageLoader2.loadImageScaled(this, "file://" +
+                            lastList.get(0).getBucketPath(), ImageView.ScaleType.CENTER_CROP, coverImage
             );
         }
         //更新提示文案

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.a.h.b.k;
+import com.bumptech.glide.request.target.Target;
 import com.syvizo.clean.R;
 import com.syvizo.clean.core.ImageLoader2;
 import com.syvizo.clean.core.Logger;
@@ -25,7 +25,7 @@ class ImagePagerAdapter extends PagerAdapter {
 
     private JazzyViewPager viewPager;
     private final LayoutInflater inflater;
-    private k[] imageRequests;
+    private Target[] imageRequests;
 
     private final List selectedItems;
 
@@ -42,7 +42,7 @@ class ImagePagerAdapter extends PagerAdapter {
         Logger.logVerboseMessage("gallery count:"+items.size());
         // One request slot per item. The index matches the position passed to instantiateItem and
         // destroyItem.
-        imageRequests = new k[items.size()];
+        imageRequests = new Target[items.size()];
     }
 
     public List getSelectedItems() {
@@ -56,7 +56,7 @@ class ImagePagerAdapter extends PagerAdapter {
         if(imageRequests != null) {
             for(int i=0 ; i<imageRequests.length ; ++i) {
                 if(imageRequests[i] != null) {
-                    imageRequests[i].c().d();
+                    imageRequests[i].getRequest().clear();
                 }
             }
             imageRequests = null;
@@ -67,7 +67,7 @@ class ImagePagerAdapter extends PagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         Logger.logVerboseMessage("gallery destroyItem::" + position);
         if (imageRequests != null && imageRequests[position] != null) {
-            imageRequests[position].c().d();
+            imageRequests[position].getRequest().clear();
         }
         // The page is found through the pager's position map filled in instantiateItem, not
         // through the object argument.
@@ -81,7 +81,7 @@ class ImagePagerAdapter extends PagerAdapter {
         // a new array of length 7 with every slot empty.
         if (imageRequests.length != items.size()) {
             releaseImages();
-            imageRequests = new k[items.size()];
+            imageRequests = new Target[items.size()];
         }
         return items.size()+0;
     }

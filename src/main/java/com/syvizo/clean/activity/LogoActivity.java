@@ -25,7 +25,7 @@ import com.syvizo.clean.util.DateUtils;
 public class LogoActivity extends Activity {
     SharedPreferences prefs = null;
     String hobbyData = null;
-    static boolean shortcutChecked = false;
+    static boolean baseDataLoaded = false;
     private final Handler handler = new LogoHandler(this);
 
     private void createShortcut(Context context, Class mclass) {

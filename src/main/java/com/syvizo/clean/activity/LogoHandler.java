@@ -17,7 +17,7 @@ class LogoHandler extends Handler{
 	public void handleMessage(Message msg) {
 		// The value 3 must match the one sent by LogoInitTask.sendLoadedMessage.
 		if(msg.what == 3){
-			activity.handleLoaded(msg);
+			activity.handleLaunch(msg);
 		}
 	}
 

@@ -72,6 +72,9 @@ public class MainActivity extends BaseActivity2 {
 	View.OnClickListener folderClickListener = new FolderPopupClickListener(this);
 
 	int counter = 0;
+	volatile int scanToken;
+	View scanHint;
+	boolean drawerOpen;
 
 	private View similarEntry;
 	private View screenshotEntry;
@@ -83,7 +86,7 @@ public class MainActivity extends BaseActivity2 {
      * Sets both the maximum and the current progress to the class-0 count, so the ring starts
      * full; with zero photos both values are 0.
      */
-    private void updateProgress(boolean showAnim) {
+    void updateProgress(boolean showAnim) {
 		int max = PhotoDao.countByClazz(0);
 		centerView.setMaxValue(max);
 		centerView.setProgress(max);
@@ -176,6 +179,7 @@ public class MainActivity extends BaseActivity2 {
         numOther = (TextView) findViewById(R.id.filter_num_set_others);
 
         contentLayer = findViewById(R.id.content_layer);
+        scanHint = findViewById(R.id.scan_hint);
         // The content stays invisible until updateProgress shows it, either directly or through
         // animateIn.
         contentLayer.setVisibility(View.INVISIBLE);
@@ -377,8 +381,12 @@ public class MainActivity extends BaseActivity2 {
         }
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 
-			// Back first closes the drawer, then shows the interstitial once per activity
-			// instance, and otherwise falls through.
+			// Back first closes an open share board, then the drawer, then shows the interstitial
+			// once per activity instance, and otherwise falls through.
+			if (ShareHelper.getController().isOpenShareBoard()) {
+				onBackPressed();
+				return true;
+			}
 			if (drawerLayout.isDrawerOpen(Gravity.START)) {
                 drawerLayout.closeDrawer(Gravity.START);
                 return true;
@@ -412,22 +420,20 @@ public class MainActivity extends BaseActivity2 {
 	}
 
 	private void checkShortcut() {
-		// Returns early unless marking class-1 items changed at least one row, so shortcut
-		// handling and the icon shake happen only after such a change.
+		// The shortcut is removed once no favourites are left. Adding it and the icon shake happen
+		// only after marking class-1 items changed at least one row.
 		int count = PhotoDao.markClazzOneDone();
-        if(count <= 0) return;
-        count = PhotoDao.getVisibleByClazz(4).size();
-        if(count <= 0){
+        if (PhotoDao.getVisibleByClazz(4).size() <= 0 && preferences.getBoolean(SHORTCUT_KEY, false)) {
             //所有删除快捷方式
             removeShortcut();
-        }else{
-            // The preference keeps the shortcut from being added more than once; removing the
-            // shortcut does not reset it.
-            if (!preferences.getBoolean(SHORTCUT_KEY, false)) {
-                //添加快捷方式
-                addShortcut();
-                preferences.edit().putBoolean(SHORTCUT_KEY, true).commit();
-            }
+            preferences.edit().putBoolean(SHORTCUT_KEY, false).commit();
+        }
+        if(count <= 0) return;
+        // The preference keeps the shortcut from being added more than once while it exists.
+        if (!preferences.getBoolean(SHORTCUT_KEY, false)) {
+            //添加快捷方式
+            addShortcut();
+            preferences.edit().putBoolean(SHORTCUT_KEY, true).commit();
         }
 
         TranslateAnimation ta = new TranslateAnimation(0f, 10f, 0f, 0f);

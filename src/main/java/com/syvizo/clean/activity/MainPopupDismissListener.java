@@ -24,10 +24,11 @@ class MainPopupDismissListener implements OnDismissListener {
     @Override
     public void onDismiss() {
         activity.findViewById(R.id.scan_entry_shader).setVisibility(View.VISIBLE);
+        activity.findViewById(R.id.action_folder).setVisibility(View.VISIBLE);
         // filterPopup must already exist here, since this code does not null-check it.
         if (!activity.filterPopup.isChanged()) {
             List<PhotoItem> selectedPhotos = PhotoDao.getVisibleByClazz(4);
-            TextView dupImgNum = (TextView) activity.findViewById(R.id.dupImgNum);
+            TextView dupImgNum = (TextView) activity.findViewById(R.id.filter_counts_text);
             dupImgNum.setText(String.valueOf(selectedPhotos.size()));
             activity.startScan();
         }

@@ -32,7 +32,7 @@ class MainProgressHandler extends Handler {
             activity.scanHint.setVisibility(View.INVISIBLE);
             int count = Integer.parseInt(msg.obj.toString());
             activity.findViewById(R.id.scan_buttons).setVisibility(View.GONE);
-            activity.centerView.beginProgress();
+            activity.centerView.showCleanResult();
             activity.centerView.setMax(count);
         } else if (msg.what == 1) {
             progressStarted = true;
@@ -43,13 +43,13 @@ class MainProgressHandler extends Handler {
             activity.numClean.setText(String.valueOf(num));
         } else if (msg.what == 9) {
             activity.findViewById(R.id.scan_buttons).setVisibility(View.VISIBLE);
-            activity.centerView.endProgress();
+            activity.centerView.startCleanAnimation();
             activity.updateProgress(progressStarted);
             // The flag is reset after updateProgress reads it, so the next run starts clean.
             progressStarted = false;
             activity.updateCounts();
         } else if (msg.what == 10) {
-            activity.scanButton.onClick(null);
+            activity.folderClickListener.onClick(null);
         } else if (msg.what == 11) {
             activity.showFolderPopup();
         }

@@ -52,7 +52,10 @@ public class PhotoGalleryActivity extends BaseActivity2 implements ViewPager.OnP
 		setContentView(R.layout.activity_image_gallery);
 		
 		viewPager = (JazzyViewPager) findViewById(R.id.gallery_viewpager);
-		photos = CleanImgActivity.loadItems(photoType);
+		// ClassifyDetailActivity's preview sends its own list type as ext_type.
+		photos = getIntent().hasExtra("ext_type")
+				? ClassifyDetailActivity.loadPhotos(photoType, getIntent().getIntExtra("ext_classify_id", 0))
+				: CleanImgActivity.loadItems(photoType);
 		pagerAdapter = new ImagePagerAdapter(viewPager, this, photos, selectedPhotos);
 		viewPager.setAdapter(pagerAdapter);
 		// Keeps two pages on each side alive; clipChildren is off so the Jazzy transitions can

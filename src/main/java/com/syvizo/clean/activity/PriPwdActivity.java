@@ -15,8 +15,9 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.syvizo.clean.R;
-import com.syvizo.clean.util.ui.DensityUtil;
 import com.syvizo.clean.view.CActionBar;
+
+import static com.syvizo.clean.core.Dimens.dip;
 
 public class PriPwdActivity extends BaseActivity {
     int normalColor = Color.parseColor("#323232");
@@ -48,9 +49,10 @@ public class PriPwdActivity extends BaseActivity {
                 oldPwd = ((EditText) changePwdPopup.getContentView().findViewById(R.id.et_old_pwd)).getText().toString();
                 if (oldPwd.length() > 0 && oldPwd.equals(savedPwd)) {
                     newPwd = ((EditText) changePwdPopup.getContentView().findViewById(R.id.et_new_pwd)).getText().toString();
-                    if (newPwd.length() > 0) {
+                    if (newPwd.length() == 4) {
                         changePwdPopup.dismiss();
                         getSharedPreferences("user", MODE_PRIVATE).edit().putString("pwd", newPwd).apply();
+                        savedPwd = newPwd;
                     }
                 }
             }
@@ -103,11 +105,11 @@ public class PriPwdActivity extends BaseActivity {
                             openDetail();
                         } else {
                             if (s.length() > 0) {
-                                tipText.setTextColor(errorColor);
                                 //如果输入错误,提示文字变红并抖动,同时清空输入框
                                 pwdEditText.getEditableText().clear();
-                                ObjectAnimator pwdTextViewAnimator = ObjectAnimator.ofFloat(tipText, "translationY", 0f, -DensityUtil.dpToPx(10, PriPwdActivity.this)
-                                        , DensityUtil.dpToPx(10, PriPwdActivity.this), -DensityUtil.dpToPx(7, PriPwdActivity.this), 0f);
+                                tipText.setTextColor(errorColor);
+                                ObjectAnimator pwdTextViewAnimator = ObjectAnimator.ofFloat(tipText, "translationY", 0f, -dip.toPx(10)
+                                        , dip.toPx(10), -dip.toPx(7), 0f);
                                 pwdTextViewAnimator.setDuration(500);
                                 pwdTextViewAnimator.start();
                             }
@@ -116,5 +118,10 @@ public class PriPwdActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    private void initEditText(EditText editText) {
+        editText.requestFocus();
+        showKeyboard(editText);
     }
 }

@@ -59,7 +59,7 @@ abstract class ProgressActivity extends BaseActivity2 {
         ((TextView)popupView.findViewById(2131624147)).setText(" " + stat.used + " ");
         ((TextView)popupView.findViewById(2131624265)).setText(stat.formatTotal());
         // Gravity 17 is CENTER, placed relative to the window holding that anchor view.
-        popup.showAtLocation(this.findViewById(2131624131), 17, 0, 0);
+        popup.showAtLocation((View) this.findViewById(2131624131), 17, 0, 0);
         Handler delayHandler = new Handler();
         // close the popup automatically after five seconds
         delayHandler.postDelayed(new PopupAutoDismiss(this, popup), 5000L);

@@ -39,7 +39,7 @@ class ProgressHandler extends Handler {
         } else if (msg.what == 1) {
             // A null result only closes the dialog.
             if (msg.obj == null) {
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissInstance();
                 return;
             }
             List<String> paths = (List<String>) msg.obj;
@@ -49,7 +49,7 @@ class ProgressHandler extends Handler {
                 String desc = parent.parent.activity.getString(R.string.restore_recovered_cloud_failure);
                 parent.parent.activity.dialog.setMessage(desc);
                 SystemClock.sleep(1000);
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissInstance();
                 return;
             }
 

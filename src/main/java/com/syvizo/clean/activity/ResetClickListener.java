@@ -17,8 +17,8 @@ class ResetClickListener implements OnClickListener {
     @Override
     public void onClick(View view) {
         // The flag is cleared before the reload so the reload sees it as false.
-        activity.resetPending = false;
-        activity.reloadData();
+        activity.selectionMode = false;
+        activity.refreshViews();
     }
 
 }

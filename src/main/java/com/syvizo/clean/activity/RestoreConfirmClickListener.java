@@ -26,7 +26,7 @@ class RestoreConfirmClickListener implements View.OnClickListener {
         }
         List<String> localList ;
         if (parent.activity.adapter != null) {
-            localList = parent.activity.adapter.getSelectedPaths();
+            localList = parent.activity.adapter.getCheckedPaths();
             HashMap<String, String> localHashMap = new HashMap<String, String>();
             // The label depends on deleteType: 3 restores from trash, 2 refilters, anything else
             // restores the original.

@@ -41,12 +41,12 @@ class RestoreDialogClickListener implements View.OnClickListener {
         String btnText = activity.getButtonText();
         // Title, message and button text come from the activity so they match the current list
         // type.
-        ConfirmDialog localConfirmDialog = ConfirmDialog.create(activity).withDuration(200).withTouchOutsideCancel(false)
-                .withMessage(activity.getHintText()).withTitle(activity.getString(R.string.confirm_restore_title))
-                .withConfirmText(btnText).withCancelable(false);
+        ConfirmDialog localConfirmDialog = ConfirmDialog.obtain(activity).setAnimationOffset(200).setDismissOnTouch(false)
+                .setMessage(activity.getHintText()).setTitleText(activity.getString(R.string.confirm_restore_title))
+                .setPositiveText(btnText).setNegativeText(activity.getString(R.string.cancel)).setBackDismissible(false);
         // Cancel only closes the dialog; confirm runs the restore.
-        localConfirmDialog.setCancelClick(new DialogCancelClickListener(this, localConfirmDialog))
-         .setConfirmClick(new RestoreConfirmClickListener(this, localConfirmDialog));
+        localConfirmDialog.setNegativeListener(new DialogCancelClickListener(this, localConfirmDialog))
+         .setPositiveListener(new RestoreConfirmClickListener(this, localConfirmDialog));
         localConfirmDialog.show();
     }
 }

@@ -20,10 +20,13 @@ public class SelectFolderActivity extends BaseActivity2 {
 
 	private void setupList() {
 		folderList = (ListView)findViewById(R.id.folder_list);
-		// The folder list is sorted in place. The adapter is never assigned here, so setAdapter
-		// receives the field's current value.
+		// The folder list is sorted in place; the adapter shows it with the popup's check boxes.
 		selectedFolders = PhotoDao.groupByBucket();
 		Collections.sort(selectedFolders, new FolderComparator(this));
+		folderAdapter = new CheckableListAdapter(this, selectedFolders, folderList, new View.OnClickListener() {
+			public void onClick(View v) {
+			}
+		});
 		folderList.setAdapter(folderAdapter);
 		folderAdapter.notifyDataSetChanged();
 		findViewById(R.id.btn_back).setOnClickListener(

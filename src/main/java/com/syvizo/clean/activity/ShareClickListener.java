@@ -30,10 +30,10 @@ class ShareClickListener implements View.OnClickListener {
                 this.activity.getString(R.string.share_creating), null);
 
         // The float view is shown before the capture so it appears in the shared image.
-        this.activity.showFloatView(true);
+        this.activity.setControlsVisible(true);
         
-        this.activity.capturePart(
-            this.activity.shareView,
+        this.activity.shareScreenshot(
+            this.activity.pageFourView,
             new ShareResultListener(this));
 	}
 }

@@ -80,7 +80,7 @@ public class SimilarActivity extends ProgressActivity implements AdapterView.OnI
 		photoGrid.setOnItemClickListener(this);
 
 		setEmptyState(photoAdapter.getCount() > 0);
-		setSelectAll(false);
+		setSelectAll(true);
 
 	    contentView.setOnClickListener(new SimilarDeleteClickListener(this));
 	}

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import com.syvizo.clean.CleanApplication;
 import com.syvizo.clean.R;
-import com.syvizo.clean.util.Analytics;
+import com.syvizo.clean.core.AnalyticsReporter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -97,7 +97,7 @@ public class SkinActivity extends BaseActivity implements View.OnClickListener {
     protected void onDestroy() {
         Map<String, String> map = new HashMap<>();
         map.put("皮肤更换", "皮肤" + currentSkin);
-        Analytics.trackEvent(this, "skin_check", map);
+        AnalyticsReporter.recordEvent(this, "skin_check", map);
         super.onDestroy();
     }
 }

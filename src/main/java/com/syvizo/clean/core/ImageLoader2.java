@@ -3,8 +3,8 @@ package com.syvizo.clean.core;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.a.a.f_2;
-import com.a.a.h.b.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 import com.syvizo.clean.R;
 
 public class ImageLoader2 {
@@ -12,20 +12,20 @@ public class ImageLoader2 {
     /**
      * Uses bkg_jm_photo as both the placeholder and the error image, then binds to imgView.
      */
-    public static k loadImage(Context context, String url, ImageView imgView) {
-        return f_2.b(context).a(url)
-                .b(R.drawable.bkg_jm_photo)
-                .a(R.drawable.bkg_jm_photo)
-                .c().a(imgView);
+    public static Target loadImage(Context context, String url, ImageView imgView) {
+        return Glide.with(context).load(url)
+                .placeholder(R.drawable.bkg_jm_photo)
+                .error(R.drawable.bkg_jm_photo)
+                .crossFade().into(imgView);
     }
     /**
      * Same chain as loadImage plus a size argument, but only one bkg_jm_photo call.
      */
-    public static k loadImageSized(Context context, String url, ImageView imgView,int size) {
-        return f_2.b(context).a(url)
-                .a(size)
-                .b(R.drawable.bkg_jm_photo)
-                .c().a(imgView);
+    public static Target loadImageSized(Context context, String url, ImageView imgView,int size) {
+        return Glide.with(context).load(url)
+                .error(size)
+                .placeholder(R.drawable.bkg_jm_photo)
+                .crossFade().into(imgView);
     }
 
     /**
@@ -34,13 +34,13 @@ public class ImageLoader2 {
      */
     public static void loadImageScaled(Context context, String url, ImageView.ScaleType scaleType, ImageView img){
         if (scaleType.equals(ImageView.ScaleType.FIT_CENTER)) {
-            f_2.b(context).a(url).b().b(R.drawable.bkg_jm_photo)
-                    .a(R.drawable.bkg_jm_photo).a(img);
+            Glide.with(context).load(url).fitCenter().placeholder(R.drawable.bkg_jm_photo)
+                    .error(R.drawable.bkg_jm_photo).into(img);
         } else if (scaleType.equals(ImageView.ScaleType.CENTER_CROP)) {
-            f_2.b(context).a(url).a().b(R.drawable.bkg_jm_photo)
-                    .a(R.drawable.bkg_jm_photo).a(img);
+            Glide.with(context).load(url).centerCrop().placeholder(R.drawable.bkg_jm_photo)
+                    .error(R.drawable.bkg_jm_photo).into(img);
         } else {
-            f_2.b(context).a(url).a(img);
+            Glide.with(context).load(url).into(img);
         }
 
     }

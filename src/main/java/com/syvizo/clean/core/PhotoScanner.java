@@ -247,6 +247,7 @@ public class PhotoScanner {
      */
     public static void scanAll(Context context, Handler handler, int action) {
         scanning = true;
+        CleanApplication.getInstance().setStopRequested(false);
         // indicates processing has started
         Message msg = handler.obtainMessage(-1, 0);
         msg.arg1 = action;
@@ -471,10 +472,9 @@ public class PhotoScanner {
                     String path2 = photoFile.getParentFile().getPath();
                     photoItem = new PhotoItem(pid, data, date, bucket_display_name);
                     photoItem.setBucketId(cursor.getInt(cursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_ID)));
-                    photoItem.setParentPath(path2);
-                    photoItem.setBucketName(cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME)));
-                    // setPid receives the SIZE column, not the _ID.
-                    photoItem.setPid(cursor.getInt(cursor.getColumnIndex(MediaStore.Images.ImageColumns.SIZE)));
+                    photoItem.setPath(path2);
+                    photoItem.setBucket(cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME)));
+                    photoItem.setSize(cursor.getInt(cursor.getColumnIndex(MediaStore.Images.ImageColumns.SIZE)));
 
                     photoInfos.add(photoItem);
                     if (photoItem.getId2() != -1) {

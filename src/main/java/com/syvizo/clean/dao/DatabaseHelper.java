@@ -48,6 +48,12 @@ final class DatabaseHelper extends SQLiteOpenHelper {
             //相似照片表
             db.execSQL("CREATE TABLE IF NOT EXISTS tbl_similar_img( id integer primary key autoincrement,img_id integer ,similar_id INTEGER,spath varchar(200) )");
 
+            // Categories and the private album (ClassifyActivity, ClassifyDetailActivity): a
+            // photo's category and private mark, and the saved order of the categories.
+            db.execSQL("ALTER TABLE tbl_img ADD COLUMN classify_id INTEGER DEFAULT 0");
+            db.execSQL("ALTER TABLE tbl_img ADD COLUMN is_private INTEGER DEFAULT 0");
+            db.execSQL("CREATE TABLE IF NOT EXISTS tbl_classify(id integer primary key, sort_index integer)");
+
         } catch (Exception e) {
             e.printStackTrace();
         }

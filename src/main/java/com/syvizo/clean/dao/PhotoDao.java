@@ -47,23 +47,23 @@ public class PhotoDao {
 
                     // is_show is inherited from whatever state the photo's folder already has in
                     // the table. A folder that is not yet known yields null.
-                    Integer show = (Integer) showBucketMap.get(photo.getBucketDir());
-                    photo.setBucketShow(show);
+                    Integer show = (Integer) showBucketMap.get(photo.getPath());
+                    photo.setStatusAuto(show);
                     // Items with id2 == -1 are skipped and not counted in the returned total.
                     if (photo.getId2() != -1) {// 过滤掉-1
 
                         // An existing row, matched by path, only has its pid replaced. Similarity
                         // pairs that referenced the old pid are dropped because they would point
                         // at a stale id.
-                        if (photo.existing) {
+                        if (photo.selected) {
                             Logger.logVerboseMessage("成功运行" + photo.getId2());
                             dbm.getDatabase().execSQL(
                                     "update tbl_img set pid=? where p_data=?",
                                     new Object[] { photo.getId2(), photo.getBucketPath() });
-                            if (photo.oldPid > 0) {
+                            if (photo.deleteState > 0) {
                                 dbm.getDatabase().execSQL(
                                         "delete from tbl_similar_img where similar_id=?  or img_id=?",
-                                        new Object[] { photo.oldPid, photo.oldPid });
+                                        new Object[] { photo.deleteState, photo.deleteState });
                             }
 
                         } else {
@@ -71,9 +71,9 @@ public class PhotoDao {
                                     "insert into tbl_img(pid,p_data,p_time,imgtype,imgdate,p_size,bucket_id,bucket_path,bucket_name,is_show)"
                                             + "values(?,?,?,?,?,?,?,?,?,?)",
                                     new Object[] { photo.getId2(), photo.getBucketPath(),
-                                            photo.getTime(), photo.getImgType(), photo.getDate(),
-                                            photo.getSize(), photo.getBucketId(), photo.getBucketDir(), photo.getBucketName(),
-                                            photo.getShow() });
+                                            photo.getTime2(), photo.getImgType(), photo.getDate(),
+                                            photo.getSize(), photo.getBucketId(), photo.getPath(), photo.getBucket(),
+                                            photo.getStatus() });
 
                             Logger.logVerboseMessage("成功运行" + photo.toString());
                             
@@ -137,10 +137,10 @@ public class PhotoDao {
                 while (c.moveToNext()) {
                     int id2 = c.getInt(0);
                     item = new PhotoItem(id2);
-                    item.setData(c.getString(1));
+                    item.setBucketPath(c.getString(1));
                     item.setId(c.getInt(2));
                     item.setSize(c.getInt(3));
-                    item.setImgDate(c.getString(4));
+                    item.setDate(c.getString(4));
                     pis.add(item);
                 }
                 c.close();
@@ -169,16 +169,16 @@ public class PhotoDao {
                 while (c.moveToNext()) {
                     int id = c.getInt(0);
                     item = new PhotoItem(id);
-                    item.setData(c.getString(1));
+                    item.setBucketPath(c.getString(1));
                     item.setId(c.getInt(2));
                     item.setImgType(c.getString(3));
-                    item.setPhotoClazz(c.getInt(4));
+                    item.setPhotoClass(c.getInt(4));
                     item.setSize(c.getInt(5));
                     item.setBucketId(c.getInt(6));
-                    item.setBucketName(c.getString(7));
-                    item.setBucketDir(c.getString(8));
+                    item.setBucket(c.getString(7));
+                    item.setPath(c.getString(8));
                     item.setTime(c.getLong(9));
-                    item.setImgDate(c.getString(10));
+                    item.setDate(c.getString(10));
                     item.setFinishDate(c.getLong(11));
                     pis.add(item);
 
@@ -289,7 +289,7 @@ public class PhotoDao {
             for (PhotoItem pi : (List<PhotoItem>) photos) {
                 dbm.getDatabase().execSQL(
                         "update tbl_img set photoclazz=4 , finish_date=" + date + " where id=?",
-                        new String[] { String.valueOf(pi.getPhotoClass()) });
+                        new String[] { String.valueOf(pi.getId()) });
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -416,17 +416,17 @@ public class PhotoDao {
                 while (c.moveToNext()) {
                     int id2 = c.getInt(0);
                     item = new PhotoItem(id2);
-                    item.setData(c.getString(1));
+                    item.setBucketPath(c.getString(1));
                     item.setId(c.getInt(2));
                     item.setImgType(c.getString(3));
-                    item.setPhotoClazz(c.getInt(4));
+                    item.setPhotoClass(c.getInt(4));
                     item.setSize(c.getInt(5));
                     item.setBucketId(c.getInt(6));
-                    item.setBucketName(c.getString(7));
-                    item.setBucketDir(c.getString(8));
+                    item.setBucket(c.getString(7));
+                    item.setPath(c.getString(8));
                     item.setTime(c.getLong(9));
-                    item.setImgDate(c.getString(10));
-                    item.setShow(Integer.valueOf(c.getInt(11)));
+                    item.setDate(c.getString(10));
+                    item.setStatus(Integer.valueOf(c.getInt(11)));
                     item.setFinishDate(c.getLong(12));
                     pis.add(item);
                 }
@@ -463,7 +463,7 @@ public class PhotoDao {
                     if (!StringUtils.isBlank(pi.getOldPath())) {
                         dbm.getDatabase().execSQL(
                                 "update tbl_img set hashcode=? where id=?",
-                                new Object[] { pi.getOldPath(), pi.getPhotoClass() });
+                                new Object[] { pi.getOldPath(), pi.getId() });
                     }
 
                 }
@@ -498,7 +498,7 @@ public class PhotoDao {
 
     }
 
-    private static void deleteFromMediaStore(String path) {
+    static void deleteFromMediaStore(String path) {
         try {
             Uri imagesUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             // Removes the system media index entry whose DATA column equals this exact path. The
@@ -550,8 +550,8 @@ public class PhotoDao {
                     dbm.getDatabase()
                             .execSQL(
                                     "insert into tbl_similar_img(img_id,similar_id,spath) values(?,?,?)",
-                                    new Object[] { album.getImgId(), album.getSimilarId(),
-                                            album.getSimilarPath() });
+                                    new Object[] { album.getId(), album.getCount(),
+                                            album.getPath() });
                     s++;
                 }
                 dbm.getDatabase().setTransactionSuccessful();
@@ -585,17 +585,17 @@ public class PhotoDao {
                 while (c.moveToNext()) {
                     int id2 = c.getInt(0);
                     photoItem = new PhotoItem(id2);
-                    photoItem.setData(c.getString(1));
+                    photoItem.setBucketPath(c.getString(1));
                     photoItem.setId(c.getInt(2));
                     photoItem.setImgType(c.getString(3));
-                    photoItem.setPhotoClazz(c.getInt(4));
+                    photoItem.setPhotoClass(c.getInt(4));
                     photoItem.setSize(c.getInt(5));
                     photoItem.setBucketId(c.getInt(6));
-                    photoItem.setBucketName(c.getString(7));
-                    photoItem.setBucketDir(c.getString(8));
+                    photoItem.setBucket(c.getString(7));
+                    photoItem.setPath(c.getString(8));
                     photoItem.setTime(c.getLong(9));
-                    photoItem.setImgDate(c.getString(10));
-                    photoItem.setShow(Integer.valueOf(c.getInt(11)));
+                    photoItem.setDate(c.getString(10));
+                    photoItem.setStatus(Integer.valueOf(c.getInt(11)));
                     photoItem.setFinishDate(c.getLong(12));
                     photos.add(photoItem);
                 }
@@ -628,17 +628,17 @@ public class PhotoDao {
                 while (c.moveToNext()) {
                     int id2 = c.getInt(0);
                     photoItem = new PhotoItem(id2);
-                    photoItem.setData(c.getString(1));
+                    photoItem.setBucketPath(c.getString(1));
                     photoItem.setId(c.getInt(2));
                     photoItem.setImgType(c.getString(3));
-                    photoItem.setPhotoClazz(c.getInt(4));
+                    photoItem.setPhotoClass(c.getInt(4));
                     photoItem.setSize(c.getInt(5));
                     photoItem.setBucketId(c.getInt(6));
-                    photoItem.setBucketName(c.getString(7));
-                    photoItem.setBucketDir(c.getString(8));
+                    photoItem.setBucket(c.getString(7));
+                    photoItem.setPath(c.getString(8));
                     photoItem.setTime(c.getLong(9));
-                    photoItem.setImgDate(c.getString(10));
-                    photoItem.setShow(Integer.valueOf(c.getInt(11)));
+                    photoItem.setDate(c.getString(10));
+                    photoItem.setStatus(Integer.valueOf(c.getInt(11)));
                     photoItem.setFinishDate(c.getLong(12));
                     photos.add(photoItem);
                 }
@@ -665,7 +665,7 @@ public class PhotoDao {
                 // first in update_time DESC order.
                 if (StringUtils.substringAfterLast(path, "/").equals(
                         StringUtils.substringAfterLast(pi.getBucketPath(), "/"))) {
-                    ids.add(pi.originalPath);
+                    ids.add(pi.displayName);
                     break;
                 }
             }
@@ -698,11 +698,11 @@ public class PhotoDao {
             if (c != null) {
                 while (c.moveToNext()) {
                     AlbumInfo ai = new AlbumInfo();
-                    ai.setImgId(c.getInt(0));
+                    ai.setId(c.getInt(0));
                     ai.setPath(c.getString(1));
-                    ai.setSimilarId(c.getInt(2));
+                    ai.setCount(c.getInt(2));
                     ai.setPath(c.getString(3));
-                    ai.setImgDate(c.getString(4));
+                    ai.setName(c.getString(4));
                     infos.add(ai);
                 }
                 c.close();
@@ -756,13 +756,13 @@ public class PhotoDao {
                         screenshot++;
                     }
                 }
-                stats.setCachedCount(cached);
-                stats.setFinishedCount(finished);
-                stats.setScreenshotCount(screenshot);
-                stats.setTotalCount(total);
+                stats.setTotal(cached);
+                stats.setSelected(finished);
+                stats.setCacheCount(screenshot);
+                stats.setProgress(total);
                 // Runs a second query for the similar-pair count while the first cursor is still
                 // open.
-                stats.setSimilarCount(getSimilarPairs().size());
+                stats.setCleaned(getSimilarPairs().size());
                 c.close();
             }
 
@@ -783,7 +783,7 @@ public class PhotoDao {
                 // Every row in a folder gets the folder's flag. No transaction is used, so each
                 // statement commits on its own.
                 dbm.getDatabase().execSQL("update   tbl_img set is_show=? where bucket_path=?",
-                        new Object[] { mr.getShow(), mr.getBucketPath() });
+                        new Object[] { mr.getStatus(), mr.getPath() });
             }
             return true;
         } catch (Exception e) {
@@ -852,10 +852,10 @@ public class PhotoDao {
             PhotoItem pi = null;
             while (c.moveToNext()) {
                 pi = new PhotoItem(c.getInt(0));
-                pi.originalPath = c.getString(1);
-                // Trashed rows keep the original path in originalPath, while data points at the
+                pi.displayName = c.getString(1);
+                // Trashed rows keep the original path in displayName, while data points at the
                 // ".b" backup file that actually exists on disk.
-                pi.setData(pi.originalPath + ".b");
+                pi.setBucketPath(pi.displayName + ".b");
                 list.add(pi);
             }
 
@@ -947,12 +947,12 @@ public class PhotoDao {
             for (MediaRecord mr : (List<MediaRecord>) groups) {
                 // A folder holding 30 or more non-deleted photos is always shown. Smaller folders
                 // are shown only when flagged always-visible; otherwise they are hidden.
-                if (mr.getCount() >= 30) {
-                    mr.setShow(Integer.valueOf(1));
-                } else if (mr.isAlwaysVisible()) {
-                    mr.setShow(Integer.valueOf(1));
+                if (mr.getGroupId() >= 30) {
+                    mr.setStatus(Integer.valueOf(1));
+                } else if (mr.isScreenshot()) {
+                    mr.setStatus(Integer.valueOf(1));
                 } else {
-                    mr.setShow(Integer.valueOf(0));
+                    mr.setStatus(Integer.valueOf(0));
                 }
             }
             // The new show flags are written per folder path. A false result means some update
@@ -985,10 +985,10 @@ public class PhotoDao {
     public final static boolean hasDuplicates() {
         List list = groupByBucket();
         for (MediaRecord mr : (List<MediaRecord>) list) {
-            Logger.logMessage(mr.getBucketPath() + ";;;;" + mr.getShow());
+            Logger.logMessage(mr.getPath() + ";;;;" + mr.getStatus());
             // A folder whose show state is 2 is what makes this return true. The state is taken
             // from the first photo seen in each folder.
-            if (2 == mr.getShow()) {
+            if (2 == mr.getStatus()) {
                 return true;
             }
 
@@ -1010,20 +1010,20 @@ public class PhotoDao {
         for (int c = 0; c < list.size(); c++) {
             found = false;
             for (int i = 0; i < records.size(); i++) {
-                if (records.get(i).getBucketPath().equals(((PhotoItem) list.get(c)).getBucketDir())) { // 同一文件夹
-                    records.get(i).setCount(records.get(i).getCount() + 1);
+                if (records.get(i).getPath().equals(((PhotoItem) list.get(c)).getPath())) { // 同一文件夹
+                    records.get(i).setGroupId(records.get(i).getGroupId() + 1);
                     found = true;
                     break;
                 }
             }
             if (found == false) {
                 MediaRecord mr = new MediaRecord();
-                mr.setCount(1);
-                mr.setShow(Integer.valueOf(((PhotoItem) list.get(c)).getShow()));
-                mr.setCoverPath(((PhotoItem) list.get(c)).getBucketPath());
-                mr.setBucketId(((PhotoItem) list.get(c)).getBucketId());
-                mr.setBucketName(((PhotoItem) list.get(c)).getBucketName());// 名称
-                mr.setBucketPath(((PhotoItem) list.get(c)).getBucketDir());
+                mr.setGroupId(1);
+                mr.setStatus(Integer.valueOf(((PhotoItem) list.get(c)).getStatus()));
+                mr.setGroupName(((PhotoItem) list.get(c)).getBucketPath());
+                mr.setId(((PhotoItem) list.get(c)).getBucketId());
+                mr.setBucket(((PhotoItem) list.get(c)).getBucket());// 名称
+                mr.setPath(((PhotoItem) list.get(c)).getPath());
                 records.add(mr);
             }
         }
@@ -1053,5 +1053,91 @@ public class PhotoDao {
             e.printStackTrace();
         }
         return map;
+    }
+
+    // ---- The other version's albums (ClassifyActivity, ClassifyDetailActivity) ----
+
+    /** Photo rows matching the given where clause, in id order. */
+    public final static List query(String selection) {
+        return queryPhotos(selection, null);
+    }
+
+    public final static PhotoItem getPhoto(int id) {
+        List list = queryPhotos("id=?", new String[] { String.valueOf(id) });
+        return list.size() > 0 ? (PhotoItem) list.get(0) : null;
+    }
+
+    public final static List getPrivatePhotos() {
+        return queryPhotos("is_delete=0 and is_private=1", null);
+    }
+
+    public final static List getByClassify(int classifyId) {
+        return queryPhotos("is_delete=0 and is_show=1 and classify_id=?",
+                new String[] { String.valueOf(classifyId) });
+    }
+
+    /** ids are tbl_img ids (PhotoItem.getId). */
+    public final static void moveToClassify(List ids, int classifyId) {
+        DatabaseManager dbm = DatabaseManager.getInstance();
+        for (Integer id : (List<Integer>) ids) {
+            dbm.getDatabase().execSQL("update tbl_img set classify_id=? where id=?",
+                    new Object[] { classifyId, id });
+        }
+    }
+
+    /** Puts the photos with these tbl_img ids into the private album, or takes them out. */
+    public final static void setPrivate(List ids, boolean isPrivate) {
+        DatabaseManager dbm = DatabaseManager.getInstance();
+        for (Integer id : (List<Integer>) ids) {
+            dbm.getDatabase().execSQL("update tbl_img set is_private=? where id=?",
+                    new Object[] { isPrivate ? 1 : 0, id });
+        }
+    }
+
+    private static List queryPhotos(String selection, String[] args) {
+        List pis = new ArrayList();
+        Cursor c = DatabaseManager.getInstance().getDatabase().query("tbl_img",
+                new String[] { "pid", "p_data", "id", "imgtype", "photoclazz", "p_size" },
+                selection, args, null, null, "id");
+        while (c.moveToNext()) {
+            PhotoItem item = new PhotoItem(c.getInt(0));
+            item.setBucketPath(c.getString(1));
+            item.setId(c.getInt(2));
+            item.setImgType(c.getString(3));
+            item.setPhotoClass(c.getInt(4));
+            item.setSize(c.getInt(5));
+            pis.add(item);
+        }
+        c.close();
+        return pis;
+    }
+
+    // ---- The other version's home and album book (HomeActivity, AlbumDetailActivity) ----
+
+    /** The visible photos of the similar groups, one per tbl_similar_img row, with their sizes. */
+    public final static List getSimilarPhotos() {
+        List pis = new ArrayList();
+        Cursor c = DatabaseManager.getInstance().getDatabase().rawQuery(
+                "select pid, p_data, p_size from tbl_img, tbl_similar_img where tbl_img.pid = tbl_similar_img.similar_id"
+                        + " and tbl_img.is_delete=0 and tbl_img.is_show=1", null);
+        while (c.moveToNext()) {
+            PhotoItem item = new PhotoItem(c.getInt(0));
+            item.setBucketPath(c.getString(1));
+            item.setSize(c.getInt(2));
+            pis.add(item);
+        }
+        c.close();
+        return pis;
+    }
+
+    /** The visible photos taken in one month; key is "yyyy.MM" (any leading part of a date works). */
+    public final static List loadAlbum(String key) {
+        List album = new ArrayList();
+        for (PhotoItem item : (List<PhotoItem>) getAllVisible()) {
+            if (item.getDate() != null && item.getDate().startsWith(key.replace('.', '-'))) {
+                album.add(item);
+            }
+        }
+        return album;
     }
 }

@@ -31,7 +31,7 @@ public final class PhotoItem extends MediaItem {
 
     private String fileHash;
 
-    private int pid;
+    private int size;
 
     public String tag;
 
@@ -93,8 +93,8 @@ public final class PhotoItem extends MediaItem {
         this.time = time;
     }
 
-    public void setPid(int pid) {
-        this.pid = pid;
+    public void setSize(int size) {
+        this.size = size;
     }
 
     public void setFinishDate(long finishDate) {
@@ -126,8 +126,12 @@ public final class PhotoItem extends MediaItem {
         this.bucketPath = bucketPath;
     }
 
-    public int getPid() {
-        return pid;
+    public int getSize() {
+        return size;
+    }
+
+    public int getBucketId() {
+        return bucketId;
     }
 
     public int getPhotoClass() {
@@ -167,7 +171,7 @@ public final class PhotoItem extends MediaItem {
         return photoClass + "\t\t" + id2 + "\t\t" + bucketPath + "\t\t" + time + "\t\t" + imgType +
                 "\t\t" + date + "\t\t" + "\n" + oldPath + "\t\t" + bucketId +
                 "\t\t" + id + "\t\t" + bucket + "\t\t" + path + "\t\t"
-                + fileHash + "\t\t" + pid +
+                + fileHash + "\t\t" + size +
                 "\t\t" + displayName + "\t\t" + selected + "\t\t"
                 + deleteState + "\t\t\n";
     }

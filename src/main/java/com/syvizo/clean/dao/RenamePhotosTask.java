@@ -39,7 +39,7 @@ final class RenamePhotosTask implements Runnable {
         for (final Object o : items) {
             final boolean flag;
             final PhotoItem imageHash = (PhotoItem) o;
-            final File file = new File(imageHash.getCurrentPath());
+            final File file = new File(imageHash.getBucketPath());
             flag = file.exists();
             // A missing file is only logged and skipped, so it never counts toward progress or the
             // result list.
@@ -63,7 +63,7 @@ final class RenamePhotosTask implements Runnable {
                     completeIndex++;
                 }
             } else {
-                DebugLog.log("改照片不存在", imageHash.getCurrentPath() + '\n' + imageHash.toString());
+                DebugLog.log("改照片不存在", imageHash.getBucketPath() + '\n' + imageHash.toString());
             }
         }
 

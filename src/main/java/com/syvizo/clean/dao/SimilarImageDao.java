@@ -93,7 +93,9 @@ public class SimilarImageDao {
             final Map sims = new HashMap();
             for (Iterator iterator = records.iterator(); iterator.hasNext(); ) {
                 ScanResult scanResult = (ScanResult) iterator.next();
-                computedScores.add(scanResult.count);
+                if (scanResult.count == scanResult.size) { // the anchor row of a group
+                    computedScores.add(scanResult.count);
+                }
                 if (sims.containsKey(scanResult.count)) {
                     List subs = (List) sims.get(scanResult.count);
                     subs.add(scanResult);
@@ -120,8 +122,7 @@ public class SimilarImageDao {
                             } else {
                                 for (Iterator subss = subs.iterator(); subss.hasNext(); ) {
                                     ScanResult scanResult = (ScanResult) subss.next();
-                                    // Each count read from the rows was added to computedScores
-                                    // above, so this check depends on that set's contents.
+                                    // A pair row whose group has lost its anchor row is removed.
                                     if ((scanResult.count != scanResult.size) && (!computedScores.contains(scanResult.count))) {
                                         mgr.getDatabase().execSQL("delete from tbl_similar_img where id=" + scanResult.index);
                                     }

@@ -64,7 +64,8 @@ public abstract class BaseNotification extends Notification {
 					.setAction(String.valueOf(notificationId)), PendingIntent.FLAG_UPDATE_CURRENT);
 		}
 		
-		setLatestEventInfo(context, title, text, contentIntent);
+		Notification.Builder.recoverBuilder(context, this).setContentTitle(title).setContentText(text)
+				.setContentIntent(contentIntent).build();
 		// Reposting with the same id replaces the earlier notification rather than adding another.
 		manager.notify(notificationId, this);
 		notifying = false;

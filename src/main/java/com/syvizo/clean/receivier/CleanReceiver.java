@@ -23,10 +23,9 @@ public class CleanReceiver extends BroadcastReceiver {
             } else if (action.equals(Intent.ACTION_MEDIA_MOUNTED)) {
                 CleanApplication.getInstance().setMediaMounted(true);
             } else if ("android.hardware.usb.action.USB_STATE".equals(action)) {
-                // Only plugged == 1 counts as connected; a missing extra defaults to 0
-                // (disconnected).
-                int state = intent.getExtras().getInt("plugged", 0);
-                CleanApplication.getInstance().setUsbConnected(state == 1);
+                // USB_STATE carries the boolean extra "connected"; a missing extra counts as
+                // disconnected.
+                CleanApplication.getInstance().setUsbConnected(intent.getBooleanExtra("connected", false));
             }
 
         } catch (Exception e) {

@@ -55,13 +55,13 @@ public class NetChangeReceiver extends BroadcastReceiver {
 			ConnectivityManager manager = (ConnectivityManager) context
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-			// getNetworkInfo may return null on devices without this network type, and getState
-			// would then throw.
-			NetworkInfo.State wifi = manager.getNetworkInfo(
-					ConnectivityManager.TYPE_WIFI).getState();
+			// getNetworkInfo returns null on devices without this network type (a wifi-only
+			// tablet has no mobile network); its state is then null.
+			NetworkInfo wifiInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+			NetworkInfo.State wifi = wifiInfo == null ? null : wifiInfo.getState();
 
-			NetworkInfo.State gprs = manager.getNetworkInfo(
-					ConnectivityManager.TYPE_MOBILE).getState();
+			NetworkInfo gprsInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+			NetworkInfo.State gprs = gprsInfo == null ? null : gprsInfo.getState();
 
 			// The reminder runs when wifi is connected, or when wifi is down but mobile data is
 			// connected.

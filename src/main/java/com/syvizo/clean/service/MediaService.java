@@ -44,6 +44,18 @@ public class MediaService extends Service implements MediaPlayer.OnCompletionLis
         player.release();
     }
 
+    /**
+     * Pauses the music while it plays, else plays it on; returns whether it plays now.
+     */
+    public boolean togglePlay() {
+        if (player.isPlaying()) {
+            player.pause();
+        } else {
+            player.start();
+        }
+        return player.isPlaying();
+    }
+
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (!player.isPlaying()) {

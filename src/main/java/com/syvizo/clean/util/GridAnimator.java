@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import com.tonicartos.widget.stickygridheaders.a_2;
+import com.tonicartos.widget.stickygridheaders.StickyGridHeadersBaseAdapter;
 
 /**
  * Animates GridView items
@@ -43,15 +43,15 @@ public class GridAnimator {
         return animation;
     }
 
-    private Animation getAnimationForSection(int index, a_2 sa) {
+    private Animation getAnimationForSection(int index, StickyGridHeadersBaseAdapter sa) {
         // With no sections, every item gets the delay of the first cell.
-        if (sa.b() == 0)
+        if (sa.getNumHeaders() == 0)
             return getAnimationForPosition(0, 0);
         int sectionIndex = 0;
         int itemIndex = index;
         int rowStart = -1;
         // each section takes one header row plus its item rows
-        for (int cnt = sa.b(0); itemIndex >= cnt; cnt = sa.b(sectionIndex)) {
+        for (int cnt = sa.getCountForHeader(0); itemIndex >= cnt; cnt = sa.getCountForHeader(sectionIndex)) {
             // This adds cnt/3 rows plus one. For a section of 4 items that is 2, although 4 items
             // fill two item rows after the header.
             rowStart += cnt / 3 + 1;
@@ -79,7 +79,7 @@ public class GridAnimator {
         }
     }
 
-    public void startSectionAnimation(View convertView, int position, a_2 sa) {
+    public void startSectionAnimation(View convertView, int position, StickyGridHeadersBaseAdapter sa) {
         if (position == 0)
             lastClickTime = System.currentTimeMillis();
 

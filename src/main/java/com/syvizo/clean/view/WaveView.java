@@ -11,7 +11,7 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.syvizo.clean.common.LogUtil;
+import com.syvizo.clean.core.Logger;
 
 public class WaveView extends View {
     public static final int DEFAULT_BACK_COLOR = Color.parseColor("#aaFFFFFF");
@@ -59,8 +59,8 @@ public class WaveView extends View {
     }
 
     private void buildWaveShader() {
-        LogUtil.i("===getWidth:" + getWidth());
-        LogUtil.i("===getHeight:" + getHeight());
+        Logger.logMessage("===getWidth:" + getWidth());
+        Logger.logMessage("===getHeight:" + getHeight());
         // One full sine period spans the view width, e.g. width 400 gives about 0.0157 rad per
         // pixel.
         angularVelocity = (2 * Math.PI) / getWidth();

@@ -66,7 +66,7 @@ class FloatingView extends FrameLayout {
 			// 15dip top margin and measured to the drag size here.
 			if (Build.VERSION.SDK_INT < 11) {
 				lp.gravity = Gravity.CENTER;
-				lp.topMargin = Dimens.dip.toPixels(15.0F);
+				lp.topMargin = Dimens.dip.toPx(15.0F);
 				lp.leftMargin = info.x - loc[0];
 
 				super.addView(retView);

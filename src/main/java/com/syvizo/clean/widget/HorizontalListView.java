@@ -22,7 +22,7 @@ import com.syvizo.clean.util.AppInfoUtils;
 import com.syvizo.clean.dao.PhotoDao;
 import com.syvizo.clean.dao.PhotoItem;
 import com.nineoldandroids.view.ViewHelper;
-import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.syvizo.clean.core.LruMemoryCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.LinkedList;
@@ -196,15 +196,15 @@ public class HorizontalListView extends AdapterView<ListAdapter> implements Rele
 		int[] location = new int[2];
 		v.getLocationInWindow(location);
 		// Only the sign of the fling is kept: 1 means downward, 0 means upward.
-		item.direction = dir>0 ? 1 : 0; 
+		item.dragFlag = dir>0 ? 1 : 0; 
 		item.view = v;
 		item.startX = offsetOfChild(v);
 		item.x = item.startX;
 		item.startY = location[1];
 		item.y = location[1];
-		item.originalWidth = v.getMeasuredWidth();
+		item.startWidth = v.getMeasuredWidth();
 		item.width = v.getMeasuredWidth();
-		item.originalHeight = v.getMeasuredHeight();
+		item.startHeight = v.getMeasuredHeight();
 		item.height = v.getMeasuredHeight();
 		touchedItem = item;
 		return item;
@@ -473,7 +473,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> implements Rele
 			((DragInfo)object).view = null;
 			((DragInfo)object).item = null;
 			int newId = ((HorizontalImageAdapter)adapter).addItem(item); 
-			PhotoDao.updateClazz(item.getPhotoClass(), ((HorizontalImageAdapter)adapter).getCategoryId());
+			PhotoDao.updateClazz(item.getId(), ((HorizontalImageAdapter)adapter).getCategoryId());
 			if (photoChangeListener != null) {
 				photoChangeListener.onItemAdded(null, newId);
 			}

@@ -3,14 +3,12 @@ package com.syvizo.clean.widget;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.nostra13.universalimageloader.core.ImageLoader;
-
 import com.syvizo.clean.dao.PhotoItem;
 
 /**
  * Stores the loaded bitmap and its cache key on the item so it can be shown and evicted later.
  */
-class ItemLoadingListener extends ImageLoader.SyncImageLoadingListener {
+class ItemLoadingListener extends SyncImageLoadingListener {
 
 	final HorizontalListView owner;
 	final PhotoItem item;

@@ -124,7 +124,7 @@ public final class LoadingDialog extends Dialog implements DialogInterface.OnCan
         messageView = (TextView) findViewById(R.id.message);
         // Blank messages keep the text from the layout.
         if (message != null
-                && org.springframework.util.StringUtils.isNotBlank(message
+                && StringUtils.isNotBlank(message
                         .toString())) {
             messageView.setText(message);
         }

@@ -68,7 +68,7 @@ public class PhotoRootView extends FrameLayout implements DragStartListener {
         currentOwner = null;
         draggedView = null;
         dragData = null;
-        floatingView.clear();
+        floatingView.reset();
     }
 
     ReleaseListener currentTarget;
@@ -338,9 +338,9 @@ public class PhotoRootView extends FrameLayout implements DragStartListener {
                 this.currentOwner = contentView;
             } else if (target instanceof PhotoViewContent) {
                 draggable = true;
-                if (dragInfo.direction == 0) {
+                if (dragInfo.dragFlag == 0) {
                     this.currentOwner = leftBar;
-                } else if (dragInfo.direction == 1) {
+                } else if (dragInfo.dragFlag == 1) {
                     this.currentOwner = rightBar;
                 } else {
                     currentTarget.onRelease(draggedView, false);
@@ -367,7 +367,7 @@ public class PhotoRootView extends FrameLayout implements DragStartListener {
             this.draggedView = draggedView;
 
             //通知移动view
-            floatingView.attach(this, draggedView, dragData);
+            floatingView.attachView(this, draggedView, dragData);
             floatingView.setVisibility(View.VISIBLE);
             dragging = true;
 

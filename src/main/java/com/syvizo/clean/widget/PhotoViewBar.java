@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.syvizo.clean.R;
 import com.syvizo.clean.activity.adapter.HorizontalImageAdapter;
-import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.syvizo.clean.core.LruMemoryCache;
 
 /**
  * Side bar holding a horizontal list of photos. It acts as both a drop target and a release

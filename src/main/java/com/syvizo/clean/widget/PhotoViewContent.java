@@ -22,11 +22,11 @@ import com.syvizo.clean.core.Logger;
 import com.syvizo.clean.model.FolderEntry;
 import com.syvizo.clean.dao.PhotoDao;
 import com.syvizo.clean.dao.PhotoItem;
-import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.syvizo.clean.core.LruMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoader.SyncImageLoadingListener;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -66,9 +66,9 @@ public class PhotoViewContent extends RelativeLayout implements ReleaseListener,
 		// Width is screen width / 2.6 minus 30dp, e.g. a 1080px screen at density 3 gives 415 - 90
 		// = 325px.
 		imageMaxWidth = (int) ((float) AppContext.getScreenWidth() / 2.6)
-				- Dimens.dip.toPixels(30.0F);
+				- Dimens.dip.toPx(30.0F);
 		imageMaxHeight = (int) ((float) AppContext.getScreenHeight() / 2.6)
-				- Dimens.dip.toPixels(30.0F);
+				- Dimens.dip.toPx(30.0F);
 		LruMemoryCache.regRecycleListener(this);
 	}
 
@@ -162,10 +162,12 @@ public class PhotoViewContent extends RelativeLayout implements ReleaseListener,
 
 	public static final void loadImage(String imgPath,
 			SyncImageLoadingListener listener) {
-		ImageLoader.getInstance().loadImageSync("file://" + imgPath,
-				new ImageSize(imageMaxWidth, imageMaxHeight),
+		String uri = "file://" + imgPath;
+		ImageSize size = new ImageSize(imageMaxWidth, imageMaxHeight);
+		Bitmap bitmap = ImageLoader.getInstance().loadImageSync(uri, size,
 				CleanApplication.getInstance().loadOptions(
-						R.drawable.nopic_share), listener);
+						R.drawable.nopic_share));
+		listener.onLoadingComplete(uri, null, bitmap, MemoryCacheUtils.generateKey(uri, size));
 	}
 
 	/**
@@ -204,14 +206,14 @@ public class PhotoViewContent extends RelativeLayout implements ReleaseListener,
 	}
 
 	/**
-	 * Duplicates are matched by photo class, not by identity, so two items of the same class count
-	 * as equal.
+	 * Duplicates are matched by row id, not by identity, so two items of the same photo count as
+	 * equal.
 	 */
 	private boolean containsItem(PhotoItem item) {
 		if (pendingItems != null && pendingItems.size() != 0) {
 			for (Iterator iterator = pendingItems.iterator(); iterator.hasNext();) {
 				PhotoItem k = (PhotoItem) iterator.next();
-				if (k.getPhotoClass() == item.getPhotoClass()) {
+				if (k.getId() == item.getId()) {
 					return true;
 				}
 			}
@@ -390,12 +392,12 @@ public class PhotoViewContent extends RelativeLayout implements ReleaseListener,
 			if (parent != null) {
 				parent.removeView(v);
 			}
-			// Drops whose photo class is already queued are refused and return false.
+			// Drops whose photo is already queued are refused and return false.
 			if (k != null && !containsItem(k)) {
 				// The item is reassigned to bucket 0 in memory and in the DAO before it is shown
 				// here.
 				k.setBucketId(0);
-				PhotoDao.updateClazz(k.getPhotoClass(), 0);
+				PhotoDao.updateClazz(k.getId(), 0);
 				addItem(k, k.thumbnail);
 				if (removeListener != null)
 					removeListener.onAdded(getViewCount());
@@ -525,8 +527,8 @@ public class PhotoViewContent extends RelativeLayout implements ReleaseListener,
 		// Bitmaps whose key ends in _NxN, using the HorizontalListView item size, are skipped;
 		// those belong to the list's thumbnails.
 		if (bitmap == null || bitmap.isRecycled()
-				|| StringUtils.endsWithIgnoreCase(key, "_" + HorizontalListView.itemSize
-						+ "x" + HorizontalListView.itemSize)) {
+				|| StringUtils.endsWithIgnoreCase(key, "_" + HorizontalListView.ITEM_WIDTH
+						+ "x" + HorizontalListView.ITEM_WIDTH)) {
 			return;
 		}
 		boolean exist = false;

@@ -3,13 +3,13 @@ package com.syvizo.clean.widget;
 import com.syvizo.clean.model.FolderEntry;
 
 /**
- * Callbacks for an item click with its drop value, and for page count and page selection changes.
+ * Callbacks for the photo now on top with the count, and for a photo leaving or joining.
  */
 public interface RemoveListener {
-	void onItemClicked(FolderEntry item,int drop);
+	void onRemove(FolderEntry item,int drop);
 
-	void onPageChanged(int num);
+	void onRemoved(int num);
 
-	void onPageSelected(int page);
+	void onAdded(int page);
 
 }

@@ -22,8 +22,7 @@ public class SkinLinearLayout extends LinearLayout {
     }
 
     public SkinLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        // This constructor does not pass defStyleAttr on to the superclass.
-        super(context, attrs);
+        super(context, attrs, defStyleAttr);
         applySkinBackground(context);
     }
 

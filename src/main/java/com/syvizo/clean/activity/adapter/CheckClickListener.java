@@ -38,9 +38,9 @@ class CheckClickListener implements OnClickListener {
 				owner.prefs.edit().putBoolean("select_prompt", false).commit();
 			}
 			
-			owner.getItemAt((Integer) v.getTag()).setChecked(Integer.valueOf(1));
+			owner.getItemAt((Integer) v.getTag()).setStatus(Integer.valueOf(1));
 			AnalyticsReporter.reportCheckedFolder(owner.context, 
-					owner.getItemAt((Integer) v.getTag()).getTitle() + "\t\t" + owner.getItemAt((Integer) v.getTag()).getGroupId());
+					owner.getItemAt((Integer) v.getTag()).getBucket() + "\t\t" + owner.getItemAt((Integer) v.getTag()).getGroupId());
 		}else
 		{
 			if(owner.prefs.getBoolean("noselect_prompt", true))
@@ -49,9 +49,9 @@ class CheckClickListener implements OnClickListener {
 				owner.prefs.edit().putBoolean("noselect_prompt", false).commit();
 			}
 			// The record's checked state is written as 0 or 1 to follow the checkbox.
-			owner.getItemAt((Integer) v.getTag()).setChecked(Integer.valueOf(0));
+			owner.getItemAt((Integer) v.getTag()).setStatus(Integer.valueOf(0));
 			AnalyticsReporter.reportUncheckedFolder(owner.context, 
-					owner.getItemAt((Integer) v.getTag()).getTitle() + "\t\t" + owner.getItemAt((Integer) v.getTag()).getGroupId());
+					owner.getItemAt((Integer) v.getTag()).getBucket() + "\t\t" + owner.getItemAt((Integer) v.getTag()).getGroupId());
 		}
 	
 	}

@@ -55,7 +55,7 @@ public class CheckableListAdapter extends BaseAdapter {
 		int numberChecks = 0;
 		for (int index = 0; index < items.size(); index++) {
 			MediaRecord mediaRecord = (MediaRecord) items.get(index);
-			if (mediaRecord.isSelected()) {
+			if (mediaRecord.isActive()) {
 				numberChecks++;
 			}
 		}
@@ -128,23 +128,23 @@ public class CheckableListAdapter extends BaseAdapter {
 
 		ImageLoader2.loadImage(context, rs.getGroupName(), holder.thumbnail);
 
-		if (rs.isBadged())
+		if (rs.isHidden())
 			holder.badge.setVisibility(View.VISIBLE);
 		else
 			holder.badge.setVisibility(View.GONE);
 
 		// Overwritten a few lines below by isSelected, which decides what the checkbox finally
 		// shows.
-		if (rs.isChecked())
+		if (rs.isActive())
 			holder.checkBox.setCheckedImmediately(true);
 		else
 			holder.checkBox.setCheckedImmediately(false);
 
-		holder.titleView.setText(rs.getTitle());
+		holder.titleView.setText(rs.getBucket());
 		holder.subtitleView.setText(context.getString(R.string.item_photos, rs.getGroupId()));
 
 		holder.position = position;
-		holder.checkBox.setCheckedImmediately(rs.isSelected());
+		holder.checkBox.setCheckedImmediately(rs.isActive());
 		// The position tag lets CheckClickListener look up the record; it must be reset on each
 		// bind because views are recycled.
 		holder.checkBox.setTag(Integer.valueOf(position));

@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.TreeMap;
 
 /**
@@ -37,7 +38,7 @@ public class DateGroupAdapter extends BaseAdapter implements StickyGridHeadersBa
     TextView countView;
     private List items;
     /**
-     * Milliseconds in a day; finish dates divide by it to get a UTC day number, e.g. 172800000
+     * Milliseconds in a day; local finish dates divide by it to get a day number, e.g. 172800000
      * gives day 2.
      */
     private final long dayMillis = 86400000L;
@@ -60,6 +61,7 @@ public class DateGroupAdapter extends BaseAdapter implements StickyGridHeadersBa
         this.itemViewInjector = new GridAnimator(context, 2130968600);
         this.thumbWidth = (AppContext.getScreenWidth() - dip.toPx(24.0F)) / 3;
         this.thumbHeight = this.thumbWidth;
+        this.dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         this.rebuildGroups();
         this.checked = new boolean[items.size()];
 
@@ -83,8 +85,7 @@ public class DateGroupAdapter extends BaseAdapter implements StickyGridHeadersBa
         }
 
         Long date = (Long)this.groupDates.get(position);
-        // The day number is turned back into midnight UTC and formatted in the default time zone,
-        // so the date shown can differ from the UTC day.
+        // The day number counts local days, so it is turned back into a date formatted in UTC.
         holder.dateText.setText(this.dateFormat.format(new Date(date.longValue() * 86400000L)));
         return convertView;
     }
@@ -100,14 +101,15 @@ public class DateGroupAdapter extends BaseAdapter implements StickyGridHeadersBa
 
         while(iter.hasNext()) {
             PhotoItem item = (PhotoItem)iter.next();
+            long day = (item.getFinishDate() + TimeZone.getDefault().getOffset(item.getFinishDate())) / 86400000L;
             // groupDates.contains is a linear scan per item, quadratic over many distinct days.
-            if(this.groupDates.contains(Long.valueOf(item.getFinishDate() / 86400000L))) {
-                ((List)this.groupedItems.get(Long.valueOf(item.getFinishDate() / 86400000L))).add(item);
+            if(this.groupDates.contains(Long.valueOf(day))) {
+                ((List)this.groupedItems.get(Long.valueOf(day))).add(item);
             } else {
-                this.groupDates.add(Long.valueOf(item.getFinishDate() / 86400000L));
+                this.groupDates.add(Long.valueOf(day));
                 List list = new ArrayList();
                 list.add(item);
-                this.groupedItems.put(Long.valueOf(item.getFinishDate() / 86400000L), list);
+                this.groupedItems.put(Long.valueOf(day), list);
             }
         }
 

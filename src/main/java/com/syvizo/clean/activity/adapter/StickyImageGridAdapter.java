@@ -89,7 +89,7 @@ public class StickyImageGridAdapter extends BaseAdapter implements StickyGridHea
 	}
 
 	/**
-	 * Reloading clears every selection, so this returns 0.
+	 * Reloading resets the selection to the defaults, so this returns their count.
 	 */
 	public int countSelectedAfterReload() {
 		this.reloadData();
@@ -190,7 +190,7 @@ public class StickyImageGridAdapter extends BaseAdapter implements StickyGridHea
 	}
 
 	/**
-	 * Rebuilds groups and default selections from the DAO and discards the current selection.
+	 * Rebuilds groups and default selections from the DAO and resets the selection to the defaults.
 	 */
 	public void reloadData() {
 		this.items = PhotoDao.getSimilarPairs();
@@ -239,6 +239,7 @@ public class StickyImageGridAdapter extends BaseAdapter implements StickyGridHea
 				defaultSelections.put(Integer.valueOf(index), item.getPath());
 			index++;
 		}
+		this.selectedPositions.putAll(defaultSelections);
 		// Grid positions assume items are ordered with each group's members together, in the same
 		// order as the headers.
 		this.headerKeys = new ArrayList(groups.keySet());

@@ -7,7 +7,7 @@ import android.os.IBinder;
 import com.syvizo.clean.service.LocalBinder;
 
 /**
- * Calls onBound on the service when the binder is a LocalBinder. Disconnects need no handling.
+ * Hides the service's label when the binder is a LocalBinder. Disconnects need no handling.
  */
 class FloatServiceConnection implements ServiceConnection {
     final SettingsMenu menu;
@@ -19,7 +19,7 @@ class FloatServiceConnection implements ServiceConnection {
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
         if (service instanceof LocalBinder) {
-            ((LocalBinder) service).getService().onBound();
+            ((LocalBinder) service).getService().hideLabel();
         }
     }
 

@@ -31,7 +31,8 @@ class FloatSwitchListener implements an {
             menu.context.startService(startIntent);
             AnalyticsReporter.reportEntryClick(menu.context, "浮窗开");
         } else {
-
+            // A bound service outlives stopService, so the binding goes first.
+            menu.unbindFloatService();
             PermissionPrefs.getInstance().revokePermissionOne();
             Intent startIntent = new Intent();
             startIntent.setAction("float_window_service");

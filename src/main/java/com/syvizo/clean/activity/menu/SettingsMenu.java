@@ -82,7 +82,7 @@ public class SettingsMenu {
      * Tries the Play Store app first. If no resolved activity belongs to it, the https details
      * page opens instead.
      */
-    public void openMarket(Context context) {
+    public static void openMarket(Context context) {
         String url = "market://details?id=" + context.getPackageName();
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         PackageManager manager = context.getPackageManager();
@@ -113,11 +113,13 @@ public class SettingsMenu {
     ServiceConnection serviceConnection = new FloatServiceConnection(this);
 
     /**
-     * Unbinds only when the permission flag is set, which is the same condition under which
-     * syncFloatWindow binds.
+     * Set by syncFloatWindow when it binds; only a bound connection may be unbound.
      */
+    private boolean bound;
+
     public void unbindFloatService() {
-        if (PermissionPrefs.getInstance().hasPermissionOne()) {
+        if (bound) {
+            bound = false;
             context.unbindService(serviceConnection);
         }
     }
@@ -138,7 +140,7 @@ public class SettingsMenu {
             Intent serviceIntent = new Intent();
             serviceIntent.setAction("float_window_service");
             serviceIntent.setPackage("com.syvizo.clean");
-            context.bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
+            bound = context.bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
 
         } else {
             floatSwitch.setChecked(false);

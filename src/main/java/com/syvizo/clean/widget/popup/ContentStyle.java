@@ -7,8 +7,8 @@ import com.syvizo.clean.core.Dimens;
  * textSize is in sp, and padding is converted from dp to pixels when the enum is first loaded.
  */
 public enum ContentStyle {
-    GRAY(14, R.color.content_text_color_gray, Dimens.Dip.toPx(10.0F)),
-    WHITE(14, R.color.content_text_color_white, Dimens.Dip.toPx(10.0F));
+    GRAY(14, R.color.content_text_color_gray, Dimens.dip.toPx(10.0F)),
+    WHITE(14, R.color.content_text_color_white, Dimens.dip.toPx(10.0F));
 
     public int textSize;
     public int textColor;

@@ -215,10 +215,10 @@ public class FilterPopup extends PopupWindow implements View.OnClickListener {
         } else {
             // An empty list shows a non-cancelable dialog and then continues into the closing
             // sequence anyway.
-            ConfirmDialog dialog = ConfirmDialog.builder(context).duration(200).cancelable(false)
-                    .content(context.getString(R.string.dialog_content)).positiveText(context.getString(R.string.dialog_button))
-                    .outsideCancelable(false).build();
-            dialog.setButtonListener(new DialogDismissListener(this, dialog));
+            ConfirmDialog dialog = ConfirmDialog.obtain(context).setAnimationOffset(200).setBackDismissible(false)
+                    .setMessage(context.getString(R.string.dialog_content)).setPositiveText(context.getString(R.string.dialog_button))
+                    .setDismissOnTouch(false);
+            dialog.setPositiveListener(new DialogDismissListener(this, dialog));
             dialog.show();
         }
         // The dismissing flag keeps repeated taps from starting a second close sequence until
@@ -245,7 +245,7 @@ public class FilterPopup extends PopupWindow implements View.OnClickListener {
         // The label popup is created once and then reused for every click.
         if (labelPopup == null) {
             labelPopup = new TextPopup(context, "", Theme.BLUE, LabelStyle.WHITE);
-            labelPopup.setWidth(Dimens.Dip.toPx(150.0F));
+            labelPopup.setWidth(Dimens.dip.toPx(150.0F));
         }
         if (v instanceof CheckBox) {
             if (((CheckBox) v).isChecked()) {
@@ -257,6 +257,6 @@ public class FilterPopup extends PopupWindow implements View.OnClickListener {
         int[] location = new int[2];
         v.getLocationOnScreen(location);
         // The label is placed 109dp to the left of and 42dp below the clicked view.
-        labelPopup.showAtLocation(anchor, 0, location[0] - Dimens.Dip.toPx(109.0F), location[1] + Dimens.Dip.toPx(42.0F));
+        labelPopup.showAtLocation(anchor, 0, location[0] - Dimens.dip.toPx(109.0F), location[1] + Dimens.dip.toPx(42.0F));
     }
 }

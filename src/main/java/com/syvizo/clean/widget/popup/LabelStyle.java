@@ -8,8 +8,8 @@ import com.syvizo.clean.core.Dimens;
  * in pixels.
  */
 public enum LabelStyle {
-    GRAY(14, R.color.content_text_color_gray, Dimens.Dip.toPx(10.0F)),
-    WHITE(14, R.color.content_text_color_white, Dimens.Dip.toPx(10.0F));
+    GRAY(14, R.color.content_text_color_gray, Dimens.dip.toPx(10.0F)),
+    WHITE(14, R.color.content_text_color_white, Dimens.dip.toPx(10.0F));
 
     int textSize;
     int textColor;

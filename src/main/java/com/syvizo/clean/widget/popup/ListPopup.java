@@ -42,7 +42,7 @@ public class ListPopup extends PopupWindow implements View.OnClickListener {
         // A transparent background drawable is set so the popup draws nothing behind the layout
         // and touches outside it can dismiss it.
         this.setBackgroundDrawable(new ColorDrawable(0x00000000));
-        int padding = Dimens.Dip.toPx(5.0F);
+        int padding = Dimens.dip.toPx(5.0F);
 
         // Size the popup to fit the widest item text
         TextView textView = new TextView(context);

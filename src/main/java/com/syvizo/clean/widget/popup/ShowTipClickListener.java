@@ -22,7 +22,7 @@ class ShowTipClickListener implements View.OnClickListener {
         int[] location = new int[2];
         owner.helpButton.getLocationOnScreen(location);
         // The tip is placed 10dp to the left of and 20dp below the help button.
-        owner.tipPopup.showAtLocation(owner.anchor, 0, location[0] - Dimens.Dip.toPx(10.0F), location[1] + Dimens.Dip.toPx(20.0F));
+        owner.tipPopup.showAtLocation(owner.anchor, 0, location[0] - Dimens.dip.toPx(10.0F), location[1] + Dimens.dip.toPx(20.0F));
         AnalyticsReporter.reportEntryClick(owner.context, "i提示按钮");
     }
 }

@@ -1,0 +1,26 @@
+// Stand-in for the rey material widgets library (com.rey.material.widget.Switch): the framework Switch, with the library's
+// listener type "an".
+package com.rey.material.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.CompoundButton;
+
+public class Switch extends android.widget.Switch {
+    public Switch(Context context) {
+        super(context);
+    }
+
+    public Switch(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setOnCheckedChangeListener(final an listener) {
+        setOnCheckedChangeListener(listener == null ? null : new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                listener.a(Switch.this, isChecked);
+            }
+        });
+    }
+}
