@@ -192,10 +192,10 @@ public class PhotoRootView extends FrameLayout implements DragStartListener {
                 - (1f - scaleY) * params.height / 2;
 
         ValueAnimator flyAnimX = ValueAnimator.ofFloat(
-                ViewHelper.getScaleX(floatingView), translationX);
+                ViewHelper.getTranslationX(floatingView), translationX);
 
         ValueAnimator flyAnimy = ValueAnimator.ofFloat(
-                ViewHelper.getScaleY(floatingView), translationY);
+                ViewHelper.getTranslationY(floatingView), translationY);
 
         flyAnimX.addUpdateListener(new MoveXListener(this));
         flyAnimy.addUpdateListener(new MoveYListener(this));

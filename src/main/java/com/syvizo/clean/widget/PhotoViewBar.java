@@ -109,10 +109,10 @@ public class PhotoViewBar extends RelativeLayout implements ReleaseListener,
             adapter.clearItems();
         }
         try {
+            LruMemoryCache.unRecycleListener(listView);
             listView.setAdapter(null);
             listView.setPhotoChangeListener(null);
             listView.removeAllViews();
-            LruMemoryCache.unRecycleListener(listView);
             listView = null;
             removeAllViews();
         } catch (Exception e) {

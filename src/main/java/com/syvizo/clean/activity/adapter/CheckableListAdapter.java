@@ -133,8 +133,8 @@ public class CheckableListAdapter extends BaseAdapter {
 		else
 			holder.badge.setVisibility(View.GONE);
 
-		// Overwritten a few lines below by isSelected, which decides what the checkbox finally
-		// shows.
+		// Overwritten a few lines below by the second isActive check, which decides what the
+		// checkbox finally shows.
 		if (rs.isActive())
 			holder.checkBox.setCheckedImmediately(true);
 		else
