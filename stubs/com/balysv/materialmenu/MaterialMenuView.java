@@ -11,10 +11,6 @@ import android.view.View;
 public class MaterialMenuView extends View {
     private final MaterialMenuDrawable drawable = new MaterialMenuDrawable(Color.WHITE);
 
-    public MaterialMenuView(Context context) {
-        this(context, null);
-    }
-
     public MaterialMenuView(Context context, AttributeSet attrs) {
         super(context, attrs);
         drawable.setCallback(this);

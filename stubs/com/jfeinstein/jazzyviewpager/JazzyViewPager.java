@@ -13,10 +13,6 @@ import java.util.HashMap;
 public class JazzyViewPager extends ViewPager {
     private final HashMap<Integer, Object> objects = new HashMap<Integer, Object>();
 
-    public JazzyViewPager(Context context) {
-        super(context);
-    }
-
     public JazzyViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -78,10 +78,10 @@ public class UmengUpdateAgent {
             status = UpdateStatus.NoneWifi;
         } else if (latestVersion != null && compare(latestVersion, installedVersion(context)) > 0) {
             status = UpdateStatus.Yes;
-            response = new UpdateResponse(true, latestVersion, latestLog);
+            response = new UpdateResponse(latestVersion, latestLog);
         } else {
             status = UpdateStatus.No;
-            response = new UpdateResponse(false, latestVersion, null);
+            response = new UpdateResponse(latestVersion, null);
         }
         if (status == UpdateStatus.Yes && autoPopup) {
             showUpdateDialog(context, response);
@@ -93,7 +93,7 @@ public class UmengUpdateAgent {
 
     private static boolean onWifi(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        NetworkInfo info = cm.getActiveNetworkInfo();
         return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
     }
 

@@ -2,12 +2,10 @@
 package com.umeng.update;
 
 public class UpdateResponse {
-    public final boolean hasUpdate;
     public final String version;
     public final String updateLog;
 
-    public UpdateResponse(boolean hasUpdate, String version, String updateLog) {
-        this.hasUpdate = hasUpdate;
+    public UpdateResponse(String version, String updateLog) {
         this.version = version;
         this.updateLog = updateLog;
     }

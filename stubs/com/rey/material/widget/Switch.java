@@ -7,10 +7,6 @@ import android.util.AttributeSet;
 import android.widget.CompoundButton;
 
 public class Switch extends android.widget.Switch {
-    public Switch(Context context) {
-        super(context);
-    }
-
     public Switch(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -47,9 +47,7 @@ public class AlbumManager {
         Cursor c = DatabaseManager.getInstance().getDatabase()
                 .rawQuery("select id from tbl_classify order by sort_index", null);
         while (c.moveToNext()) {
-            if (getAlbum(c.getInt(0)) != null) {
-                ids.add(c.getInt(0));
-            }
+            ids.add(c.getInt(0));
         }
         c.close();
         for (int id = 1; id <= names.length; id++) {
