@@ -3,6 +3,8 @@ package com.syvizo.clean;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -18,6 +20,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import com.syvizo.clean.service.MediaService;
 
 /**
  * The app's start under Robolectric: a few photos on the emulated storage, then the activity named
@@ -41,6 +47,19 @@ public class StartApp {
         TestPhotos.create("Pictures/Screenshots", "Screenshot_1.png", 0xe04040, 96);
 
         String name = System.getProperty("start.activity", ".activity.LogoActivity");
+        if (name.endsWith("AlbumDetailActivity")) {
+            // the device's media player and the bound music service, as the album book uses them
+            Application app = RuntimeEnvironment.getApplication();
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
+                    + app.getPackageName() + "/" + R.raw.background), new ShadowMediaPlayer.MediaInfo(1000, 0));
+            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaService.class),
+                    Robolectric.buildService(MediaService.class).create().get().onBind(null));
+        }
+        if (!name.endsWith("LogoActivity") && !name.endsWith("MainActivity")) {
+            // a screen started directly finds the store as the main screen's scan leaves it
+            com.syvizo.clean.core.PhotoScanner.scanAll(RuntimeEnvironment.getApplication(),
+                    new android.os.Handler(Looper.getMainLooper()), 0);
+        }
         Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(),
                 name.startsWith(".") ? "com.syvizo.clean" + name : name);
         for (String extra : System.getProperty("start.extras", "").split(",")) {

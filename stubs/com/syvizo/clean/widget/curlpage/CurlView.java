@@ -40,10 +40,6 @@ public class CurlView extends View {
     private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
     private float downX;
 
-    public CurlView(Context context) {
-        super(context);
-    }
-
     public CurlView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

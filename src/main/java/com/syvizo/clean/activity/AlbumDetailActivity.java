@@ -74,7 +74,7 @@ public class AlbumDetailActivity extends BaseActivity {
     }
 
     private void initViews() {
-        findViewById(R.id.back).setOnClickListener(new AlbumBackClickListener(this));
+        findViewById(R.id.back).setOnClickListener(new EndPageClickListener(this));
 
         curlView = (CurlView) findViewById(R.id.curl_page);
 

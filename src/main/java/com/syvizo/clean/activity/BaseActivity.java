@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.DrawerLayout;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
@@ -32,6 +33,7 @@ public abstract class BaseActivity extends FragmentActivity {
     protected int closeEnterAnim;
     protected int closeExitAnim;
     private static long lastBackPressTime = 0;
+    DrawerLayout drawerLayout;
 
     private InputMethodManager inputMethodManager;
     private int themeId;

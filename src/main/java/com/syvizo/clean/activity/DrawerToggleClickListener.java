@@ -9,9 +9,9 @@ import android.view.View.OnClickListener;
  */
 class DrawerToggleClickListener implements OnClickListener {
 
-    final MainActivity activity;
+    final BaseActivity activity;
 
-    DrawerToggleClickListener(MainActivity activity) {
+    DrawerToggleClickListener(BaseActivity activity) {
         this.activity = activity;
     }
 

@@ -3,7 +3,7 @@ package com.syvizo.clean.activity;
 import android.view.View;
 
 /**
- * The album's end page: a tap closes the album as the back button does.
+ * The album's back button and end page: a tap closes the album.
  */
 class EndPageClickListener implements View.OnClickListener {
     final AlbumDetailActivity activity;

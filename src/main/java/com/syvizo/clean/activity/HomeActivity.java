@@ -72,7 +72,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     ProgressBar screenshotProgress; //截图照片进度条
     private ImageView coverImage; //相册封面图
     private ImageView iconImage; //转轮icon图
-    DrawerLayout drawerLayout;
     RelativeLayout leftDrawer;
     private WaveView waveView;//波浪图标
     private WaveHelper waveHelper;//波浪动画Helper
@@ -304,7 +303,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
         actionBar = (CActionBar) findViewById(R.id.actionbar);
         actionBar.setup(R.drawable.home_btn_menu, null,
-                new MenuClickListener(this), getString(R.string.photo_clean), 0, null, null);
+                new DrawerToggleClickListener(this), getString(R.string.photo_clean), 0, null, null);
         tapButton = (Button) findViewById(R.id.btn_tap);
         tapButton.setOnClickListener(this);
         tipText = (TextView) findViewById(R.id.tv_desc);

@@ -1,16 +1,17 @@
 package com.syvizo.clean.activity;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Closes the licence screen.
+ * Closes the licence screen (also SkinActivity's back button).
  */
 class LicenceCloseListener implements OnClickListener{
 
-	final LicenceActivity activity;
+	final Activity activity;
 
-	LicenceCloseListener(LicenceActivity activity){
+	LicenceCloseListener(Activity activity){
 		this.activity = activity;
 	}
 

@@ -49,7 +49,6 @@ import java.util.Map;
 @SuppressLint("NewApi")
 public class MainActivity extends BaseActivity2 {
 	
-    DrawerLayout drawerLayout;
     MaterialMenuView menuView;
     View contentLayer;
 

@@ -38,7 +38,7 @@ public class SkinActivity extends BaseActivity implements View.OnClickListener {
 
 
     private void initSkinPicker() {
-        findViewById(R.id.back).setOnClickListener(new SkinBackClickListener(this));
+        findViewById(R.id.back).setOnClickListener(new LicenceCloseListener(this));
         skinContainer = (LinearLayout) findViewById(R.id.skin_container);
         skinIds = ((CleanApplication) getApplication()).getSkinIds();
         skinViews = new View[skinIds.length];

@@ -1114,20 +1114,9 @@ public class PhotoDao {
 
     // ---- The other version's home and album book (HomeActivity, AlbumDetailActivity) ----
 
-    /** The visible photos of the similar groups, one per tbl_similar_img row, with their sizes. */
+    /** The visible photos found similar to another one (tbl_similar_img.similar_id), with their sizes. */
     public final static List getSimilarPhotos() {
-        List pis = new ArrayList();
-        Cursor c = DatabaseManager.getInstance().getDatabase().rawQuery(
-                "select pid, p_data, p_size from tbl_img, tbl_similar_img where tbl_img.pid = tbl_similar_img.similar_id"
-                        + " and tbl_img.is_delete=0 and tbl_img.is_show=1", null);
-        while (c.moveToNext()) {
-            PhotoItem item = new PhotoItem(c.getInt(0));
-            item.setBucketPath(c.getString(1));
-            item.setSize(c.getInt(2));
-            pis.add(item);
-        }
-        c.close();
-        return pis;
+        return queryPhotos("is_delete=0 and is_show=1 and pid in (select similar_id from tbl_similar_img)", null);
     }
 
     /** The visible photos taken in one month; key is "yyyy.MM" (any leading part of a date works). */

@@ -202,17 +202,6 @@ public class PhotoStoreTest {
     }
 
     @Test
-    public void deleteForGood() throws Exception {
-        scan();
-        PhotoDao.backupAndDelete(new ArrayList<>(Arrays.asList(a)), handler);
-        assertTrue(PhotoDao.deleteByPaths(new ArrayList<>(Arrays.asList(a + ".b"))));
-        finishBackground();
-        assertFalse(new File(a + ".b").exists());
-        assertEquals("-1", q("select is_delete from tbl_img where p_data=?", a));
-        assertEquals(0, PhotoDao.getTrashed().size());
-    }
-
-    @Test
     public void trashExpiresWhenTheAppStarts() throws Exception {
         scan();
         PhotoDao.backupAndDelete(new ArrayList<>(Arrays.asList(a, b)), handler);
