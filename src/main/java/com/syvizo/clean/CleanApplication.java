@@ -10,6 +10,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.syvizo.clean.core.ActivityStack;
 import com.syvizo.clean.core.BackgroundExecutor;
+import com.syvizo.clean.core.LruMemoryCache;
 import com.syvizo.clean.core.PrefsProvider;
 import com.syvizo.clean.dao.PhotoDao;
 
@@ -45,7 +46,8 @@ public class CleanApplication extends Application {
         instance = this;
         AppContext.init(this);
         refreshSettings();
-        ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this).memoryCache(new com.syvizo.clean.core.LruMemoryCache((int) (Runtime.getRuntime().maxMemory() / 8))).build());
+        ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this)
+                .memoryCache(new LruMemoryCache((int) (Runtime.getRuntime().maxMemory() / 8))).build());
         PhotoDao.cleanExpired();
     }
 
