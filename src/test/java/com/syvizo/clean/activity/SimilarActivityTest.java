@@ -9,7 +9,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -21,6 +24,7 @@ import com.syvizo.clean.dao.AlbumInfo;
 import com.syvizo.clean.widget.dialog.ConfirmDialog;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -106,6 +110,18 @@ public class SimilarActivityTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.txt_similar_empty).getVisibility());
     }
 
+    /** A finger's tap on the middle of v, sent through the window. */
+    private void tap(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        View window = a.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the grid clicks after the pressed state
+    }
+
     @Test
     public void previewOpensTheGalleryAndAppliesTheReturnedSelection() {
         GridView grid = (GridView) a.findViewById(R.id.grid_similar_photos);
@@ -113,7 +129,7 @@ public class SimilarActivityTest {
         while (grid.getChildAt(pos).findViewWithTag(Integer.valueOf(0)) == null) {
             pos++;
         }
-        grid.performItemClick(grid.getChildAt(pos), pos, 0);
+        tap(grid.getChildAt(pos));
         ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(PhotoGalleryActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(9, started.intent.getIntExtra("photo_dtype", 0));
@@ -123,5 +139,9 @@ public class SimilarActivityTest {
         shadowOf(a).receiveResult(started.intent, 9, new Intent().putExtra("photo_selected", big + ","));
         assertEquals(Arrays.asList(big), a.photoAdapter.getSelectedPaths());
         assertEquals("Delete (1)", size());
+        shadowOf(Looper.getMainLooper()).idle(); // the grid binds its cells again
+        int bigPos = big.equals(((AlbumInfo) a.photoAdapter.getItem(0)).getPath()) ? 0 : 1;
+        assertTrue(((CompoundButton) grid.findViewWithTag(Integer.valueOf(bigPos))).isChecked());
+        assertFalse(((CompoundButton) grid.findViewWithTag(Integer.valueOf(1 - bigPos))).isChecked());
     }
 }
