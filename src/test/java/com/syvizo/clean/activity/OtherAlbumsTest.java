@@ -227,6 +227,8 @@ public class OtherAlbumsTest {
         select(trash, 0);
         view(trash, R.id.iv_right1).performClick();
         assertEquals(trash.getString(R.string.msg_restoration), confirm());
+        View progress = ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message);
+        assertEquals("Restoring…", ((TextView) progress).getText().toString());
         finishWork();
         assertEquals(0, trash.photoList.size());
         assertTrue(new File(shot1).exists());
