@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.syvizo.clean.R;
+import com.syvizo.clean.activity.adapter.DateGroupAdapter;
 import com.syvizo.clean.core.AnalyticsReporter;
 import com.syvizo.clean.core.AppFlags;
 import com.syvizo.clean.core.Logger;
@@ -72,6 +73,7 @@ public class CleanImgActivity extends ProgressActivity implements AdapterView.On
         } else if (type == 4) {
 
             list = PhotoDao.getVisibleByClazz(4);
+            DateGroupAdapter.orderByDay(list); // in the order the favourites grid shows them
         }
         return list;
     }

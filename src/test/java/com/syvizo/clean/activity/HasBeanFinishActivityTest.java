@@ -22,11 +22,13 @@ import com.syvizo.clean.core.ActivityStack;
 import com.syvizo.clean.core.PhotoScanner;
 import com.syvizo.clean.dao.DatabaseManager;
 import com.syvizo.clean.dao.PhotoDao;
+import com.syvizo.clean.dao.PhotoItem;
 import com.syvizo.clean.widget.dialog.ConfirmDialog;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.List;
 import java.util.TimeZone;
 
 import org.junit.Before;
@@ -44,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class HasBeanFinishActivityTest {
 
     private Application app;
-    private String p1, p2;
+    private String p1, p2, p3;
 
     @Before
     public void setUp() {
@@ -52,7 +54,7 @@ public class HasBeanFinishActivityTest {
         TestPhotos.install();
         p1 = TestPhotos.create("DCIM/Camera", "a.jpg", 0xcc2020, 64);
         p2 = TestPhotos.create("DCIM/Camera", "b.jpg", 0x2040ff, 64);
-        TestPhotos.create("DCIM/Camera", "c.jpg", 0x20a020, 64);
+        p3 = TestPhotos.create("DCIM/Camera", "c.jpg", 0x20a020, 64);
         PhotoScanner.scanAll(app, new Handler(Looper.getMainLooper()), 0);
         shadowOf(Looper.getMainLooper()).idle();
         PhotoDao.markFinishedByPaths(Arrays.asList(p1, p2));
@@ -83,14 +85,23 @@ public class HasBeanFinishActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static void finish(String path, String localTime) throws Exception {
+        DatabaseManager.getInstance().getDatabase().execSQL("update tbl_img set finish_date=? where p_data=?",
+                new Object[] { new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(localTime).getTime(), path });
+    }
+
     @Test
     public void favouritesShowByFinishDayAndPreviewViewOnly() throws Exception {
+        PhotoDao.markFinishedByPaths(Arrays.asList(p3));
+        List<PhotoItem> byId = PhotoDao.getVisibleByClazz(4);
+        String first = byId.get(0).getBucketPath(), middle = byId.get(1).getBucketPath(), last = byId.get(2).getBucketPath();
         TimeZone zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("GMT+08:00")); // the local day is not the UTC day
         HasBeanFinishActivity a;
         try {
-            DatabaseManager.getInstance().getDatabase().execSQL("update tbl_img set finish_date=? where p_data=?",
-                    new Object[] { new SimpleDateFormat("yyyy-MM-dd HH:mm").parse("2021-03-05 01:00").getTime(), p1 });
+            finish(first, "2021-03-05 01:00");
+            finish(middle, "2021-03-07 01:00"); // kept on another day than the ids around it
+            finish(last, "2021-03-05 02:00");
             a = open();
         } finally {
             TimeZone.setDefault(zone);
@@ -98,15 +109,26 @@ public class HasBeanFinishActivityTest {
         GridView grid = (GridView) a.findViewById(R.id.photo_grid_view);
         assertEquals(2, a.photoAdapter.getNumHeaders());
         assertEquals("2021-03-05", ((TextView) a.photoAdapter.getHeaderView(0, null, grid)).getText().toString());
-        int pos = 0; // grid positions count the header rows too: find the cell of photo 1
-        while (grid.getChildAt(pos).findViewWithTag(Integer.valueOf(1)) == null) {
+        assertEquals(2, a.photoAdapter.getCountForHeader(0));
+        assertEquals("2021-03-07", ((TextView) a.photoAdapter.getHeaderView(1, null, grid)).getText().toString());
+        assertEquals(Arrays.asList(first, last, middle), Arrays.asList(a.photoAdapter.getItemAt(0).getBucketPath(),
+                a.photoAdapter.getItemAt(1).getBucketPath(), a.photoAdapter.getItemAt(2).getBucketPath()));
+        int pos = 0; // grid positions count the header rows too: find the cell of photo 2
+        while (grid.getChildAt(pos).findViewWithTag(Integer.valueOf(2)) == null) {
             pos++;
         }
         grid.performItemClick(grid.getChildAt(pos), pos, 0);
         Intent started = shadowOf(a).getNextStartedActivity();
         assertEquals(PhotoGalleryActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(4, started.getIntExtra("photo_dtype", 0));
-        assertEquals(1, started.getIntExtra("photo_index", -1));
+        PhotoGalleryActivity gallery = Robolectric.buildActivity(PhotoGalleryActivity.class, started).setup().get();
+        assertEquals(middle, ((PhotoItem) gallery.photos.get(gallery.index)).getBucketPath());
+
+        pick(a, 0);
+        grid.findViewWithTag(Integer.valueOf(2)).performClick();
+        a.findViewById(R.id.action_button).performClick();
+        confirm();
+        assertTrue(new File(middle + ".b").exists() && new File(first).exists() && new File(last).exists());
 
         DatabaseManager.getInstance().getDatabase().execSQL("update tbl_img set photoclazz=0");
         a = open();

@@ -20,6 +20,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.TimeZone;
 import java.util.TreeMap;
@@ -96,6 +97,7 @@ public class DateGroupAdapter extends BaseAdapter implements StickyGridHeadersBa
 
     // groups the items by the day of their finish date
     public void rebuildGroups() {
+        orderByDay(this.items);
         this.groupDates = new ArrayList();
         Iterator iter = this.items.iterator();
 
@@ -115,6 +117,26 @@ public class DateGroupAdapter extends BaseAdapter implements StickyGridHeadersBa
 
     }
 
+    /**
+     * Puts the items, in place, in the order of their finish-day groups (days in the order they
+     * first come), as the grid shows them under the headers; the favourites gallery uses the same.
+     */
+    public static void orderByDay(List items) {
+        LinkedHashMap groups = new LinkedHashMap();
+        for (Object o : items) {
+            PhotoItem item = (PhotoItem) o;
+            Long day = Long.valueOf((item.getFinishDate() + TimeZone.getDefault().getOffset(item.getFinishDate())) / 86400000L);
+            if (!groups.containsKey(day)) {
+                groups.put(day, new ArrayList());
+            }
+            ((List) groups.get(day)).add(item);
+        }
+        items.clear();
+        for (Object group : groups.values()) {
+            items.addAll((List) group);
+        }
+    }
+
     public void setSelectable(boolean selectable) {
         this.selectable = selectable;
         this.notifyDataSetChanged();
@@ -128,8 +150,7 @@ public class DateGroupAdapter extends BaseAdapter implements StickyGridHeadersBa
 
     @Override
     public int getCountForHeader(int section) {
-        // Item positions are assumed to follow header order, which needs items already ordered by
-        // day.
+        // Item positions follow header order: rebuildGroups puts the items in group order.
         return ((List)this.groupedItems.get(this.groupDates.get(section))).size();
     }
 
