@@ -19,7 +19,6 @@ import com.tonicartos.widget.stickygridheaders.StickyGridHeadersBaseAdapter;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.TimeZone;
@@ -97,31 +96,17 @@ public class DateGroupAdapter extends BaseAdapter implements StickyGridHeadersBa
 
     // groups the items by the day of their finish date
     public void rebuildGroups() {
-        orderByDay(this.items);
-        this.groupDates = new ArrayList();
-        Iterator iter = this.items.iterator();
-
-        while(iter.hasNext()) {
-            PhotoItem item = (PhotoItem)iter.next();
-            long day = (item.getFinishDate() + TimeZone.getDefault().getOffset(item.getFinishDate())) / 86400000L;
-            // groupDates.contains is a linear scan per item, quadratic over many distinct days.
-            if(this.groupDates.contains(Long.valueOf(day))) {
-                ((List)this.groupedItems.get(Long.valueOf(day))).add(item);
-            } else {
-                this.groupDates.add(Long.valueOf(day));
-                List list = new ArrayList();
-                list.add(item);
-                this.groupedItems.put(Long.valueOf(day), list);
-            }
-        }
-
+        LinkedHashMap groups = orderByDay(this.items);
+        this.groupDates = new ArrayList(groups.keySet());
+        this.groupedItems.putAll(groups);
     }
 
     /**
      * Puts the items, in place, in the order of their finish-day groups (days in the order they
-     * first come), as the grid shows them under the headers; the favourites gallery uses the same.
+     * first come), as the grid shows them under the headers, and returns the groups by day; the
+     * favourites gallery uses the same.
      */
-    public static void orderByDay(List items) {
+    public static LinkedHashMap orderByDay(List items) {
         LinkedHashMap groups = new LinkedHashMap();
         for (Object o : items) {
             PhotoItem item = (PhotoItem) o;
@@ -135,6 +120,7 @@ public class DateGroupAdapter extends BaseAdapter implements StickyGridHeadersBa
         for (Object group : groups.values()) {
             items.addAll((List) group);
         }
+        return groups;
     }
 
     public void setSelectable(boolean selectable) {
