@@ -171,6 +171,8 @@ public class CleanImgActivityTest {
         long bytes = new File(s1).length() + new File(s2).length();
         a.findViewById(R.id.action_container).performClick();
         confirm();
+        TextView progress = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message);
+        assertEquals("Moving photos to the trash…", progress.getText().toString());
         assertTrue(new File(s1 + ".b").exists() && new File(s2 + ".b").exists() && new File(s3).exists());
         View popup = shadowOf(app).getLatestPopupWindow().getContentView();
         assertEquals(" 2 ", ((TextView) popup.findViewById(R.id.result_count_text)).getText().toString());
