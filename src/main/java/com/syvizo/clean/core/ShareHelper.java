@@ -1,5 +1,6 @@
 package com.syvizo.clean.core;
 
+import com.syvizo.clean.R;
 import com.syvizo.clean.activity.BaseActivity2;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
@@ -146,7 +147,7 @@ public class ShareHelper {
 			getController().dismissShareBoard();
 		}
 
-		UMImage image = new UMImage(activity, 0x7F0200BC);
+		UMImage image = new UMImage(activity, R.drawable.share_app_icon);
 		//添加短信平台
 		new SmsHandler().addToSocialSDK();
 		shareContent(activity , image , title,content,targetUrl);
@@ -156,7 +157,7 @@ public class ShareHelper {
 	private static void configurePlatforms() {
 		// This fixes the platforms shown and their order on the share board.
 		socialService.getConfig().setPlatforms(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.QQ, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.SINA, SHARE_MEDIA.QZONE,
-				SHARE_MEDIA.TENCENT);
+				SHARE_MEDIA.TENCENT, SHARE_MEDIA.SMS);
 	}
 
 }

@@ -46,7 +46,7 @@ public final class WakeLockManager {
                 .getRunningTasks(2);
         if (tasks != null && !tasks.isEmpty()) {
             ComponentName topActivity = tasks.get(0).topActivity;
-            return topActivity.getPackageName().equals(AppContext.getAppPackageName());
+            return topActivity != null && topActivity.getPackageName().equals(AppContext.getAppPackageName());
         }
         return false;
     }

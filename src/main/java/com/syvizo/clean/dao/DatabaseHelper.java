@@ -66,8 +66,8 @@ final class DatabaseHelper extends SQLiteOpenHelper {
 
 
     /**
-     * Tables are created only when no stored version exists. A stored version leaves onCreate
-     * without creating anything.
+     * onCreate runs only for a new database file, so the tables are created whatever version
+     * prefs still hold.
      */
     @Override
     public void onCreate(SQLiteDatabase db) {
@@ -82,8 +82,10 @@ final class DatabaseHelper extends SQLiteOpenHelper {
                 createTables(db);
             } else if (currDbVer > DatabaseHelper.DB_VERSION) {
                 System.out.println("数据库降级中..");
+                createTables(db);
             } else {
                 System.out.println("数据库升级中..");
+                createTables(db);
             }
         }
     }
@@ -102,10 +104,10 @@ final class DatabaseHelper extends SQLiteOpenHelper {
         Logger.logDebugMessage("升级数据库!!!");
         forceRebuild = true;
 
-        // For version 6 and later the photo rows are copied into the new table. The select adds
-        // one extra '0' column, so the old table must have exactly one column fewer than the new
-        // one. Similar-image data is rebuilt empty.
-        if (oldVersion >= 6) {
+        // For version 6 the photo rows are copied into the new table. The select adds one extra
+        // '0' column, so the old table must have exactly one column fewer than the new one. Older
+        // and newer (downgraded) tables are rebuilt empty, and so is similar-image data.
+        if (oldVersion >= 6 && oldVersion < DB_VERSION) {
             db.execSQL("alter table tbl_img rename to _tbl_img");
 
             //照片表
@@ -119,7 +121,7 @@ final class DatabaseHelper extends SQLiteOpenHelper {
             //相似照片表
             db.execSQL("CREATE TABLE IF NOT EXISTS tbl_similar_img( id integer primary key autoincrement,img_id integer ,similar_id INTEGER,spath varchar(200) )");
 
-        } else if (oldVersion < 6) {
+        } else {
             //照片表
             db.execSQL("DROP TABLE IF EXISTS tbl_img");
             //照片表
@@ -131,6 +133,6 @@ final class DatabaseHelper extends SQLiteOpenHelper {
 
         }
 
-        saveDbVersion();
+        createTables(db); // the category columns and table, and the saved version
     }
 }

@@ -37,8 +37,7 @@ public class MediaRecord extends MediaItem {
 
 
     /**
-     * Equality uses only id and path; group and status are ignored. hashCode is not overridden to
-     * match.
+     * Equality uses only id and path; group and status are ignored, and hashCode matches it.
      */
     @Override
     public boolean equals(Object o) {
@@ -46,6 +45,11 @@ public class MediaRecord extends MediaItem {
             return this.id == ((MediaRecord) o).id && this.path.equals((((MediaRecord) o)).path);
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return id;
     }
 
     public String getGroupName() {

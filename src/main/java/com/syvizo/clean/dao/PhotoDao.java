@@ -79,8 +79,7 @@ public class PhotoDao {
                             
                         }
                         // Counts inserts and updates alike. If an exception rolls back the
-                        // transaction, the count still reflects the statements attempted before
-                        // the failure.
+                        // transaction, the count goes back to 0.
                         s++;
                     }
                 }
@@ -90,7 +89,7 @@ public class PhotoDao {
                 dbm.getDatabase().setTransactionSuccessful();
             } catch (Exception e) {
                 e.printStackTrace();
-
+                s = 0;
             } finally {
                 // endTransaction must always run, or the connection stays inside an open
                 // transaction.
@@ -742,12 +741,12 @@ public class PhotoDao {
                 int total = 0, finished = 0, screenshot = 0, cached = 0;
                 while (c.moveToNext()) {
                     total++;
-                    // Class 0 counts as cached and class 2 as finished. Other classes add only to
-                    // the total.
+                    // Class 0 counts as cached and class 4 (what finishing sets) as finished.
+                    // Other classes add only to the total.
                     int clazz = c.getInt(1);
                     if (clazz == 0) {
                         cached++;
-                    } else if (clazz == 2) {
+                    } else if (clazz == 4) {
                         finished++;
                     }
                     // The screenshot count is independent of class, so a row can count toward

@@ -46,8 +46,7 @@ public final class PhotoItem extends MediaItem {
     }
 
     /**
-     * Both branches do the same thing. A dateTime that fails to parse gives a null Date, and
-     * getTime then throws.
+     * Both branches do the same thing. A dateTime that fails to parse gives time 0 and no date.
      */
     public PhotoItem(int id2, String bucketPath2, String dateTime, String bucket) {
         String imgType = resolveImgType(bucketPath2, bucket);
@@ -56,7 +55,7 @@ public final class PhotoItem extends MediaItem {
             this.bucketPath = bucketPath2;
             this.imgType = imgType;
             Date tempDate = DateUtils.parseDate(dateTime, DateUtils.DATE_TIME_PATTERN);
-            time = tempDate.getTime();
+            time = tempDate == null ? 0 : tempDate.getTime();
             // Keeps the first 10 characters as the day, for example "2015-03-04 10:00:00" gives
             // "2015-03-04".
             if (time > 0 && StringUtils.isNotBlank(dateTime) && dateTime.length() >= 10) {
@@ -67,7 +66,7 @@ public final class PhotoItem extends MediaItem {
             this.bucketPath = bucketPath2;
             this.imgType = imgType;
             Date tempDate = DateUtils.parseDate(dateTime, DateUtils.DATE_TIME_PATTERN);
-            time = tempDate.getTime();
+            time = tempDate == null ? 0 : tempDate.getTime();
             if (time > 0 && StringUtils.isNotBlank(dateTime) && dateTime.length() >= 10) {
                 date = dateTime.substring(0, 10);// 时间处理
             }

@@ -51,16 +51,16 @@ final class RenamePhotosTask implements Runnable {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // Progress uses the count before this success, so the first restored photo reports
-                // "(0/N)" and N counts skipped items too.
+                // Progress counts this success, so the first restored photo reports "(1/N)"; N
+                // counts skipped items too.
                 if (flag1) {
+                    completeIndex++;
                     final Message msg = new Message();
                     msg.what = 2;
                     msg.obj = "(" + completeIndex + "/" + items.size() + ")";
                     handler.sendMessage(msg);
                     imgNames.add(imageHash.displayName);
                     Logger.logVerboseMessage("还原成功~TO:" + imageHash.displayName);
-                    completeIndex++;
                 }
             } else {
                 DebugLog.log("改照片不存在", imageHash.getBucketPath() + '\n' + imageHash.toString());

@@ -125,9 +125,10 @@ public final class ImageHash {
         int inSampleSize = (int) Math.max(scaleX, scaleY);
         options.inSampleSize = inSampleSize;
         sourceBitmap = new WeakReference<Bitmap>(BitmapFactory.decodeFile(filepath, options));
-        if (sourceBitmap.get() == null) return null;
+        Bitmap decoded = sourceBitmap.get();
+        if (decoded == null) return null;
         // A file that cannot be decoded yields null here, and the hash is then null too.
-        return Bitmap.createScaledBitmap(sourceBitmap.get(), 8, 8, true);
+        return Bitmap.createScaledBitmap(decoded, 8, 8, true);
     }
 	
 	private static String computeHash(Bitmap sourceBitmap) {

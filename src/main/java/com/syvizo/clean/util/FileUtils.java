@@ -38,8 +38,9 @@ public class FileUtils {
                 ret = file.delete();
             } else if (file.isDirectory()) {
                 File files[] = file.listFiles();
-                // listFiles returns null when the directory cannot be read, and the loop would
-                // then throw.
+                // listFiles returns null when the directory cannot be read: that is a failure.
+                if (files == null)
+                    return false;
                 for (File f : files) {
                     if (f.isFile()) {
                         f.delete();

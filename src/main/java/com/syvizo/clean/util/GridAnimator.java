@@ -52,9 +52,8 @@ public class GridAnimator {
         int rowStart = -1;
         // each section takes one header row plus its item rows
         for (int cnt = sa.getCountForHeader(0); itemIndex >= cnt; cnt = sa.getCountForHeader(sectionIndex)) {
-            // This adds cnt/3 rows plus one. For a section of 4 items that is 2, although 4 items
-            // fill two item rows after the header.
-            rowStart += cnt / 3 + 1;
+            // This adds the section's item rows (cnt/3 rounded up) plus its header row.
+            rowStart += (cnt + 2) / 3 + 1;
             itemIndex -= cnt;
             sectionIndex++;
         }

@@ -29,10 +29,9 @@ public class SystemUtils {
     public static boolean isTablet(Context context) {
         DisplayMetrics metrics = new DisplayMetrics();
         ((WindowManager) context.getSystemService("window")).getDefaultDisplay().getMetrics(metrics);
-        // This uses integer division, so each side in inches is truncated before squaring. The
-        // result is compared with a 6-inch diagonal.
-        double x = Math.pow(metrics.widthPixels / metrics.densityDpi, 2.0);
-        double y = Math.pow(metrics.heightPixels / metrics.densityDpi, 2.0);
+        // Each side in inches is squared, and the diagonal is compared with 6 inches.
+        double x = Math.pow((double) metrics.widthPixels / metrics.densityDpi, 2.0);
+        double y = Math.pow((double) metrics.heightPixels / metrics.densityDpi, 2.0);
         return Math.sqrt(x + y) > 6.0D;
     }
 }

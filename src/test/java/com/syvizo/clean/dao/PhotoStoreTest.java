@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -145,13 +146,13 @@ public class PhotoStoreTest {
         scan();
         assertFalse(PhotoDao.hasDuplicates());
         assertFalse(PhotoScanner.hasMediaChanged(app));
-        PhotoDao.updateClazz(Integer.parseInt(q("select id from tbl_img where p_data=?", c)), 2);
+        PhotoDao.updateClazz(Integer.parseInt(q("select id from tbl_img where p_data=?", c)), 4);
         assertEquals(4, PhotoDao.countVisible());
         assertEquals(3, PhotoDao.countByClazz(0));
         CleanStats st = PhotoDao.getStatistics();
         assertEquals("3 1 2 1", st.getTotal() + " " + st.getSelected() + " " + st.getCleaned()
                 + " " + st.getCacheCount());
-        assertEquals(c, ((PhotoItem) PhotoDao.getVisibleByClazz(2).get(0)).getBucketPath());
+        assertEquals(c, ((PhotoItem) PhotoDao.getVisibleByClazz(4).get(0)).getBucketPath());
         assertEquals(3, PhotoDao.getPhotoSummaries(0).size());
         assertEquals(s, ((PhotoItem) PhotoDao.getPhotosByType("screenshot").get(0)).getBucketPath());
         List<String> pairs = new ArrayList<>();
@@ -167,6 +168,27 @@ public class PhotoStoreTest {
                 + " " + camera.getPath());
         TestPhotos.create("DCIM/Camera", "f.jpg", 0x123456, 64);
         assertTrue(PhotoScanner.hasMediaChanged(app));
+    }
+
+    @Test
+    public void aNewDatabaseFileGetsItsTablesAndAnOldOneIsUpgraded() {
+        PhotoScanner.scanNewPhotos(app); // prefs now hold the schema version
+        TestPhotos.install();
+        app.deleteDatabase("clean.db");
+        PhotoScanner.scanNewPhotos(app);
+        assertEquals("4", q("select count(*) from tbl_img"));
+
+        TestPhotos.install();
+        app.deleteDatabase("clean.db");
+        SQLiteDatabase v6 = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("clean.db"), null);
+        v6.execSQL("create table tbl_img(id integer primary key autoincrement,p_data,pid,p_time,"
+                + "imgtype,p_size,photoclazz,imgdate,bucket_id,bucket_path,bucket_name,old_path,"
+                + "finish_date,hashcode,is_show,is_delete,update_time)");
+        v6.execSQL("insert into tbl_img(p_data) values(?)", new Object[] { a });
+        v6.setVersion(6);
+        v6.close();
+        assertEquals(a + " 0", q("select p_data||' '||classify_id from tbl_img"));
+        assertEquals(0, new PhotoItem(1, a, "", "Camera").getTime2()); // no date
     }
 
     @Test
@@ -193,7 +215,7 @@ public class PhotoStoreTest {
         log.clear();
         PhotoDao.restoreFromTrash(new ArrayList<>(Arrays.asList(a + ".b")), handler);
         finishBackground();
-        assertEquals(Arrays.asList("0:null", "2:(0/1)", "2:(0/1)", "1:[" + a + "]"), log);
+        assertEquals(Arrays.asList("0:null", "2:(0/1)", "2:(1/1)", "1:[" + a + "]"), log);
         assertTrue(new File(a).exists());
         assertEquals("0", q("select is_delete from tbl_img where p_data=?", a));
         PhotoScanner.scanNewPhotos(app); // the media database lists it again, under a new id
