@@ -12,12 +12,11 @@ class FolderComparator implements Comparator {
   }
 
   /**
-   * Selected records sort first. When both are selected, the first argument still gets -1. Two
-   * unselected records compare equal.
+   * Selected records sort first. Two selected or two unselected records compare equal.
    */
   public int compareFolders(MediaRecord paramMediaRecord1, MediaRecord paramMediaRecord2) {
     if (paramMediaRecord1.isActive()) {
-      return -1;
+      return paramMediaRecord2.isActive() ? 0 : -1;
     }
     if (paramMediaRecord2.isActive()) {
       return 1;

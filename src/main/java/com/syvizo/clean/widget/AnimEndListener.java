@@ -13,6 +13,7 @@ class AnimEndListener implements Animator.AnimatorListener {
 	final PhotoRootView rootView;
 	final Object data;
 	final View targetView;
+	private boolean cancelled; // a cancelled animator also calls onAnimationEnd
 
 	AnimEndListener(PhotoRootView rootView, Object data, View targetView) {
 		this.rootView = rootView;
@@ -25,6 +26,7 @@ class AnimEndListener implements Animator.AnimatorListener {
 		Logger.logMessage("onAnimationCancel");
 		// A cancelled animation never offers the drop to the owner, so the release is always
 		// reported as not accepted.
+		cancelled = true;
 		rootView.currentTarget.onRelease(targetView, false);
 		rootView.reset();
 	}
@@ -32,6 +34,7 @@ class AnimEndListener implements Animator.AnimatorListener {
 	@Override
 	public void onAnimationEnd(Animator animation) {
 		Logger.logMessage("onAnimationEnd");
+		if (cancelled) return;
 		boolean acceptDrop = this.rootView.currentOwner.acceptDrop(
 				rootView.currentTarget, data);
 		rootView.currentTarget.onRelease(targetView, acceptDrop);

@@ -50,18 +50,19 @@ public class ClassifyLayout extends FrameLayout {
     }
 
     public  void reload() {
+        removeAllViews(); // layoutItems adds the views anew
         loadBeans();
     }
 
     /**
-     * Each view animates from its current offset toward minus its bottom at full scale;
-     * layoutItems must have set bean.view first.
+     * Each view animates from its current offset into its slot at full scale; layoutItems must
+     * have set bean.view first.
      */
     public void animateIn() {
         for (int i = 0; i < classifyBeans.size(); i++) {
             AlbumInfo bean = classifyBeans.get(i);
             ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(bean.view, PropertyValuesHolder
-                    .ofFloat("translationY", -bean.bottom), PropertyValuesHolder.ofFloat("scaleX", 1), PropertyValuesHolder
+                    .ofFloat("translationY", 0), PropertyValuesHolder.ofFloat("scaleX", 1), PropertyValuesHolder
                     .ofFloat("scaleY", 1));
             animator.setInterpolator(new DecelerateInterpolator());
             animator.start();

@@ -18,7 +18,6 @@ import android.widget.Scroller;
 import com.syvizo.clean.activity.adapter.HorizontalImageAdapter;
 import com.syvizo.clean.core.Dimens;
 import com.syvizo.clean.core.Logger;
-import com.syvizo.clean.util.AppInfoUtils;
 import com.syvizo.clean.dao.PhotoDao;
 import com.syvizo.clean.dao.PhotoItem;
 import com.nineoldandroids.view.ViewHelper;
@@ -91,20 +90,19 @@ public class HorizontalListView extends AdapterView<ListAdapter> implements Rele
 		super(context, attrs);
 	 	// The fling threshold is a velocity in pixels per second; a vertical fling faster than
 	 	// this starts a drag.
-	 	flingThreshold = (int)(Dimens.dip.toPx(100.0F)*AppInfoUtils.getDensity(context)); //暴力滑动感应的初始速度
+	 	flingThreshold = Dimens.dip.toPx(100.0F); //暴力滑动感应的初始速度
 	 	Logger.logDebugMessage("滑动灵敏度:"+flingThreshold+",HLWH:"+ITEM_WIDTH);
 		LruMemoryCache.regRecycleListener(this);
 		resetState();
 	}
 	
 	private int offsetOfChild(View child) {
-		int offset = 0;
+		int offset = leftOffset;
 		for (int i=0;i<getChildCount();i++) {
 			View c = getChildAt(i);
 			if (c == child) break;
-			// A fixed 6dp gap per child is counted here, but shiftChildren lays children out with
-			// no gap, so this offset can differ from a child's real left edge.
-			offset += c.getMeasuredWidth()+Dimens.dip.toPx(6.0F);
+			// As shiftChildren lays children out: from leftOffset, with no gap.
+			offset += c.getMeasuredWidth();
 		}
 		return offset;
 	}
@@ -347,9 +345,9 @@ public class HorizontalListView extends AdapterView<ListAdapter> implements Rele
 	private void recycleDragBitmap() {
 		try {
 			if (touchedItem != null && touchedItem.item != null && touchedItem.item.thumbnail!=null) {
-				// The thumbnail bitmap is recycled before its cache entry is removed. The entry
-				// may still be shown elsewhere, so its use must end first.
-				touchedItem.item.thumbnail.recycle();
+				// The thumbnail is dropped with its cache entry but not recycled: the cached
+				// bitmap may still be shown elsewhere.
+				touchedItem.item.thumbnail = null;
 				ImageLoader.getInstance().getMemoryCache().remove(touchedItem.item.tag);
 				touchedItem = null;
 			}
@@ -361,7 +359,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> implements Rele
 		View touchedView;
 		if (touchedIndex == -1) {
 			touchedView = null;
-		} else if (touchedIndex < getChildCount()) {
+		} else if (leftIndex == -1 && touchedIndex < getChildCount()) { // nothing scrolled off the left
 			touchedView = getChildAt(touchedIndex);
 		} else {
 			// A visible child's index is its adapter index minus leftIndex + 1, matching how
@@ -516,6 +514,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> implements Rele
 					ViewHelper.setScaleY(pressedView, 1.0f);
 				}	
 				pressedView = null;
+				if (moveAllowed) touchedIndex = -1; // no drag started: the next press picks again
 				// Releasing the lock lets the parent intercept touches again for the next gesture.
 				this.getParent().requestDisallowInterceptTouchEvent(false);
 				break;

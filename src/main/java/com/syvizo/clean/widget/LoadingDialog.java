@@ -54,7 +54,8 @@ public final class LoadingDialog extends Dialog implements DialogInterface.OnCan
      */
     public synchronized static void dismissInstance() {
         // dismiss and cancel each get their own try block, so a failure in one (for example a
-        // detached window) does not skip the other or the reset.
+        // detached window) does not skip the other or the reset. The caller's cancel listener is
+        // dropped first: a normal dismiss is no cancellation.
         try {
             if (instance != null) {
                 instance.dismiss();
@@ -63,6 +64,7 @@ public final class LoadingDialog extends Dialog implements DialogInterface.OnCan
         }
         try {
             if (instance != null) {
+                instance.setOnCancelListener(null);
                 instance.cancel();
             }
         } catch (Exception e) {

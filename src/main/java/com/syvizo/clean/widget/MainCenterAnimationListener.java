@@ -27,11 +27,11 @@ class MainCenterAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
+        // Runs first, so the fade-in started below is not cleared.
+        owner.clearAnimations();
         owner.statusText.setVisibility(View.VISIBLE);
         owner.statusText.startAnimation(owner.fadeAnimation);
         owner.totalText.setVisibility(View.VISIBLE);
-        // Runs last, after both texts are visible.
-        owner.clearAnimations();
     }
     
 }

@@ -319,10 +319,9 @@ public class PhotoRootView extends FrameLayout implements DragStartListener {
             return;
         }
 
-        // Only the first pointer may start a drag. This uses currentTarget, which is still null on
-        // the first drag.
+        // Only the first pointer may start a drag.
         if (pointerId != 0) {
-            currentTarget.onRelease(draggedView, false);
+            target.onRelease(draggedView, false);
             return;
         }
 
@@ -343,6 +342,7 @@ public class PhotoRootView extends FrameLayout implements DragStartListener {
                 } else if (dragInfo.dragFlag == 1) {
                     this.currentOwner = rightBar;
                 } else {
+                    draggable = false;
                     currentTarget.onRelease(draggedView, false);
                     return;
                 }

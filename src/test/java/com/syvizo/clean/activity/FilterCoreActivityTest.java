@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.nineoldandroids.animation.ValueAnimator;
 import com.syvizo.clean.CleanApplication;
 import com.syvizo.clean.R;
+import com.syvizo.clean.activity.adapter.HorizontalImageAdapter;
 import com.syvizo.clean.TestPhotos;
 import com.syvizo.clean.core.AppFlags;
 import com.syvizo.clean.core.PhotoScanner;
@@ -94,10 +95,10 @@ public class FilterCoreActivityTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Flings the first thumbnail of a bar's list dy pixels up or down. */
-    private static void flingBar(PhotoViewBar bar, int dy) {
-        View list = bar.findViewById(R.id.main_photo_bar_listview);
-        float x = list.getHeight() / 2f;
+    /** Flings a thumbnail of a bar's list dy pixels up or down. */
+    private static void flingBar(PhotoViewBar bar, int item, int dy) {
+        ViewGroup list = bar.findViewById(R.id.main_photo_bar_listview);
+        float x = list.getChildAt(item).getLeft() + list.getChildAt(item).getWidth() / 2f;
         float y = list.getHeight() / 2f;
         touch(list, MotionEvent.ACTION_DOWN, x, y, 0);
         touch(list, MotionEvent.ACTION_MOVE, x, y + dy / 2, 10);
@@ -131,7 +132,7 @@ public class FilterCoreActivityTest {
         assertEquals("1 1", a.leftPhotoBar.getAdapter().getCount() + " " + shownThumbnails(a.leftPhotoBar));
         assertEquals("1", text(a, R.id.photo_selected_count_text));
 
-        flingBar(a.leftPhotoBar, 60); // the upper bar gives its photos back downward
+        flingBar(a.leftPhotoBar, 0, 60); // the upper bar gives its photos back downward
         assertEquals(0, PhotoDao.countByClazz(1));
         assertEquals(2, PhotoDao.countByClazz(0));
         assertEquals("0 0", a.leftPhotoBar.getAdapter().getCount() + " " + shownThumbnails(a.leftPhotoBar));
@@ -143,6 +144,14 @@ public class FilterCoreActivityTest {
                 + text(a, R.id.photo_selected_count_text));
         assertEquals(View.GONE, a.findViewById(R.id.photo_path_text).getVisibility());
         assertEquals(R.drawable.bg_filter_empty, background(a));
+
+        // a tap on the first thumbnail, then a fling of the second, gives back the second
+        PhotoItem second = ((HorizontalImageAdapter) a.rightPhotoBar.getAdapter()).getItemAt(1);
+        View list = a.rightPhotoBar.findViewById(R.id.main_photo_bar_listview);
+        touch(list, MotionEvent.ACTION_DOWN, list.getHeight() / 2f, list.getHeight() / 2f, 0);
+        touch(list, MotionEvent.ACTION_UP, list.getHeight() / 2f, list.getHeight() / 2f, 10);
+        flingBar(a.rightPhotoBar, 1, -60);
+        assertEquals(second.getBucketPath(), ((PhotoItem) PhotoDao.getPhotoSummaries(0).get(0)).getBucketPath());
     }
 
     @Test

@@ -80,9 +80,10 @@ public class FolderChooserTest {
         assertEquals("3", text(m, R.id.cleanTotalText)); // camera and screenshots; Trips is hidden
         assertEquals("1", text(m, R.id.filter_num_set_others));
 
+        ListView list = m.filterPopup.getContentView().findViewById(R.id.item_list);
+        assertEquals("Camera", ((MediaRecord) list.getAdapter().getItem(0)).getBucket()); // shown once, same order
         m.findViewById(R.id.action_folder).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ListView list = m.filterPopup.getContentView().findViewById(R.id.item_list);
         assertEquals(3, list.getChildCount());
         assertEquals("Trips", ((TextView) list.getChildAt(2).findViewById(R.id.text_title)).getText().toString());
         assertFalse(row(list, "Trips").isChecked());
@@ -102,6 +103,7 @@ public class FolderChooserTest {
         SelectFolderActivity a = Robolectric.buildActivity(SelectFolderActivity.class).setup().get();
         ListView list = a.findViewById(R.id.folder_list);
         assertTrue(((CheckBox) list.getChildAt(0).findViewById(R.id.checkbox)).isChecked()); // chosen first
+        assertEquals("Camera", ((TextView) list.getChildAt(0).findViewById(R.id.text_title)).getText().toString());
         assertFalse(row(list, "Trips").isChecked());
         row(list, "Trips").performClick();
         row(list, "Camera").performClick();

@@ -21,6 +21,7 @@ import com.syvizo.clean.R;
 import com.syvizo.clean.TestPhotos;
 import com.syvizo.clean.core.PhotoScanner;
 import com.syvizo.clean.dao.AlbumInfo;
+import com.syvizo.clean.dao.DatabaseManager;
 import com.syvizo.clean.widget.dialog.ConfirmDialog;
 
 import java.io.File;
@@ -87,6 +88,10 @@ public class SimilarActivityTest {
         int bigPos = big.equals(((AlbumInfo) a.photoAdapter.getItem(0)).getPath()) ? 0 : 1;
         grid.findViewWithTag(Integer.valueOf(bigPos)).performClick(); // its check box
         assertEquals("Delete (2)", size());
+
+        DatabaseManager.getInstance().getDatabase().execSQL("update tbl_img set imgdate=null"); // no date taken
+        SimilarActivity undated = Robolectric.buildActivity(SimilarActivity.class).setup().get();
+        assertEquals(1, undated.photoAdapter.getNumHeaders()); // its header is drawn
     }
 
     @Test

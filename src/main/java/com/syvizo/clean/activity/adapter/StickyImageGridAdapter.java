@@ -108,8 +108,8 @@ public class StickyImageGridAdapter extends BaseAdapter implements StickyGridHea
 			holder = (HeaderViewHolder) convertView.getTag();
 		}
 		final String key = (String) this.headerKeys.get(position);
-		// Headers show only the first 10 characters of the key; a key shorter than that throws.
-		holder.headerText.setText(key.substring(0, 10));
+		// Headers show the key's name (the day), at most its first 10 characters.
+		holder.headerText.setText(key.substring(0, Math.min(10, key.lastIndexOf('$'))));
 		return convertView;
 	}
 
@@ -209,7 +209,7 @@ public class StickyImageGridAdapter extends BaseAdapter implements StickyGridHea
 				AlbumInfo priAlbum = null;
 				for (Iterator subItemIterator = items.iterator(); subItemIterator.hasNext();) {
 					AlbumInfo subItem = (AlbumInfo) subItemIterator.next();
-					if (subItem.getName().equals(item.getName()) && subItem.getId() == item.getId()) {
+					if (String.valueOf(subItem.getName()).equals(String.valueOf(item.getName())) && subItem.getId() == item.getId()) {
 						groupItems.add(subItem);
 						// The first member seen is primary until a strictly longer file replaces
 						// it; on equal length the earlier one stays.

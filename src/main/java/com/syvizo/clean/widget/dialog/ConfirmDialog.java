@@ -3,6 +3,7 @@ package com.syvizo.clean.widget.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -57,7 +58,7 @@ public class ConfirmDialog extends Dialog implements DialogInterface {
 
     /**
      * A change in orientation drops the cached instance. An existing instance is kept only when
-     * the context's activity is finishing; otherwise a new dialog replaces it.
+     * the context's activity is finishing and owns it; otherwise a new dialog replaces it.
      */
     public static ConfirmDialog obtain(Context context) {
 
@@ -68,7 +69,8 @@ public class ConfirmDialog extends Dialog implements DialogInterface {
 
         if (instance == null) {
             instance = new ConfirmDialog(context, R.style.MyDialogStyle);
-        } else if (!((Activity) context).isFinishing()) {
+        } else if (!((Activity) context).isFinishing()
+                || ((ContextWrapper) instance.getContext()).getBaseContext() != context) {
             instance = new ConfirmDialog(context, R.style.MyDialogStyle);
         }
 
@@ -190,6 +192,9 @@ public class ConfirmDialog extends Dialog implements DialogInterface {
     @Override
     public void dismiss() {
         super.dismiss();
+        if (instance == this) {
+            instance = null; // a dismissed dialog no longer holds its activity
+        }
         // Buttons are hidden on dismiss, so a reused dialog shows only the buttons whose text is
         // set again.
         this.positiveButton.setVisibility(View.GONE);

@@ -18,8 +18,7 @@ class ReverseOrderComparator implements Comparator {
     public int compare(Object lhs, Object rhs) {
         MediaRecord lr = (MediaRecord) lhs;
         MediaRecord rr = (MediaRecord) rhs;
-        // Defaults to -1, so an active left-hand record always sorts first, even when both records
-        // are active.
+        // Defaults to -1, so an active left-hand record sorts first unless both are active.
         int result = -1;
         if (!lr.isActive()) {
             if (rr.isActive()) {
@@ -27,8 +26,12 @@ class ReverseOrderComparator implements Comparator {
             } else {
                 if (!lr.isHidden()) {
                     result = rr.isHidden() ? 1 : 0;
+                } else if (rr.isHidden()) {
+                    result = 0;
                 }
             }
+        } else if (rr.isActive()) {
+            result = 0;
         }
         return result;
     }
