@@ -13,4 +13,7 @@ public class AdView extends FrameLayout {
     /** Requests nothing: the slot stays empty. */
     public void loadAd(AdRequest request) {
     }
+
+    public void destroy() {
+    }
 }

@@ -92,11 +92,12 @@ public class ClassifyActivity extends FragmentActivity implements View.OnClickLi
     }
 
     /**
-     * Runs on both onCreate and onNewIntent. selectedPhotos is cleared first so a second intent
-     * does not append to the previous selection.
+     * Runs on both onCreate and onNewIntent. selectedPhotos and the move bar are cleared first so
+     * a second intent does not append to the previous selection.
      */
     private void handleIntent(Intent intent) {
         selectedPhotos.clear();
+        moveLayout.removeAllViews();
         String action = intent.getAction();
         if ("action_move_to".equals(action)) {
             isMoveMode = true;
@@ -141,8 +142,6 @@ public class ClassifyActivity extends FragmentActivity implements View.OnClickLi
             LinearLayout.LayoutParams params = new LayoutParams(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, -1);
             tv.setLayoutParams(params);
             tv.setGravity(Gravity.CENTER_VERTICAL);
-            // Thumbnails and this label are appended to moveLayout without removing old children,
-            // so a later move intent adds to the views already there.
             moveLayout.addView(tv);
         } else {
             isMoveMode = false;

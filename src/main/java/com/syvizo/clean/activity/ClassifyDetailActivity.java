@@ -260,6 +260,7 @@ public class ClassifyDetailActivity extends FragmentActivity {
         super.onDestroy();
         // Dismissing here avoids leaving a shown dialog attached to a destroyed window.
         dismissProgress();
+        adView.destroy();
     }
 
     void deletePhotos(final List photo) {

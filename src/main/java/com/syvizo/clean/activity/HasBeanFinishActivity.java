@@ -180,7 +180,7 @@ public class HasBeanFinishActivity extends ProgressActivity implements AdapterVi
             bottomBar2.setVisibility(View.GONE);
         } else {
             bottomBar2.setVisibility(View.VISIBLE);
-            headerBar.setVisibility(View.VISIBLE);
+            headerBar.setVisibility(photoList.size() == 0 ? View.GONE : View.VISIBLE);
             photoAdapter.setSelectable(false);
             confirmBar.setVisibility(View.GONE);
             selectButton.setVisibility(View.VISIBLE);

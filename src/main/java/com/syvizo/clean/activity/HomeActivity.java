@@ -83,6 +83,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     //------------------------------
     //动眼动画
     private ObjectAnimator eyesAnimator;
+    private ObjectAnimator iconAnimator; //封面图转轮动画
 
     /**
      * 传感器监听器
@@ -97,7 +98,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 return;
             }
             double v = Math.sqrt(event.values[0] * event.values[0] + event.values[1] * event.values[1] + event.values[2] * event.values[2]);
-            if (v > 6) {
+            if (Math.abs(v - SensorManager.GRAVITY_EARTH) > 6) { // beyond gravity: a shake
                 lastPressTime = currentTime;
                 eyesImage.setImageResource(R.drawable.eyes_bgn);
                 //震动
@@ -343,12 +344,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         findViewById(R.id.ry_screenshot_texts).setOnClickListener(this);
         bindClickListeners();
         //开始更新数量
-        new Thread(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 updateCounts();
             }
-        }).start();
+        });
 //-----------------------波浪动画初始化--------------------------------
         //初始化波浪View及其帮助类
         waveView = (WaveView) findViewById(R.id.waveview);
@@ -391,7 +392,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     public void onPause() {
         super.onPause();
         iconImage.clearAnimation();
+        iconAnimator.cancel();
         waveHelper.cancel();
+        if (sensorManager != null) // registered again on resume while the drawer is open
+            sensorManager.unregisterListener(sensorListener);
     }
 
     @Override
@@ -408,12 +412,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         //开始波浪动画
         waveHelper.start();
         //封面图转轮动画
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(iconImage, "rotation", 0f, -10f, 0f, 10f, 0f);
-        objectAnimator.setDuration(1000);
-        objectAnimator.setRepeatMode(ObjectAnimator.RESTART);
-        objectAnimator.setRepeatCount(ObjectAnimator.INFINITE);
-        objectAnimator.setInterpolator(new LinearInterpolator());
-        objectAnimator.start();
+        iconAnimator = ObjectAnimator.ofFloat(iconImage, "rotation", 0f, -10f, 0f, 10f, 0f);
+        iconAnimator.setDuration(1000);
+        iconAnimator.setRepeatMode(ObjectAnimator.RESTART);
+        iconAnimator.setRepeatCount(ObjectAnimator.INFINITE);
+        iconAnimator.setInterpolator(new LinearInterpolator());
+        iconAnimator.start();
+        if (sensorManager != null && drawerLayout.isDrawerOpen(GravityCompat.START))
+            sensorManager.registerListener(sensorListener, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
         updateCounts();
     }
 

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Passes only the loaded message (what == 3) to the activity.
+ * Passes only the loaded message (what == 3) to the activity, unless the user has left it.
  */
 class LogoHandler extends Handler{
 	
@@ -16,7 +16,7 @@ class LogoHandler extends Handler{
 	@Override
 	public void handleMessage(Message msg) {
 		// The value 3 must match the one sent by LogoInitTask.sendLoadedMessage.
-		if(msg.what == 3){
+		if(msg.what == 3 && !activity.isFinishing()){
 			activity.handleLaunch(msg);
 		}
 	}

@@ -352,6 +352,10 @@ public class MainActivity extends BaseActivity2 {
 		ShareHelper.getController().dismissShareBoard();
 	    PhotoScanner.stopScanning();
 	    settingsMenu.unbindFloatService();
+	    if (filterPopup != null && filterPopup.isShowing()) { // closed without a rescan
+	        filterPopup.setOnDismissListener(null);
+	        filterPopup.finishDismiss();
+	    }
 	    // Message 1 is the progress message handled by MainProgressHandler; removing it keeps it
 	    // from reaching a destroyed activity.
 	    if (uiHandler != null) {

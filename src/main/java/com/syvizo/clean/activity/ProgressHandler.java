@@ -2,7 +2,6 @@ package com.syvizo.clean.activity;
 
 import android.os.Handler;
 import android.os.Message;
-import android.os.SystemClock;
 
 import com.syvizo.clean.R;
 import com.syvizo.clean.dao.PhotoDao;
@@ -43,13 +42,11 @@ class ProgressHandler extends Handler {
                 return;
             }
             List<String> paths = (List<String>) msg.obj;
-            // An empty result shows the failure text for one second, blocking this thread, then
-            // closes the dialog.
+            // An empty result shows the failure text for one second, then closes the dialog.
             if (paths.size() == 0) {
                 String desc = parent.parent.activity.getString(R.string.restore_recovered_cloud_failure);
                 parent.parent.activity.dialog.setMessage(desc);
-                SystemClock.sleep(1000);
-                LoadingDialog.dismissInstance();
+                postDelayed(new DismissProgressRunnable(this), 1000);
                 return;
             }
 

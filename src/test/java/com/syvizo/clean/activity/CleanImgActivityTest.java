@@ -24,6 +24,7 @@ import com.syvizo.clean.dao.PhotoDao;
 import com.syvizo.clean.widget.dialog.ConfirmDialog;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -222,6 +223,15 @@ public class CleanImgActivityTest {
         assertEquals(1, grid(a).getAdapter().getCount());
         assertEquals("Restored: 1", ((TextView) ShadowDialog.getLatestDialog()
                 .findViewById(R.id.message)).getText().toString());
+        new File(s1 + ".b").delete(); // its backup is gone: the restore fails, and says so for a second
+        a.findViewById(R.id.selected_count).performClick();
+        confirm();
+        finishBackground();
+        assertEquals(app.getString(R.string.restore_recovered_cloud_failure), ((TextView) ShadowDialog
+                .getLatestDialog().findViewById(R.id.message)).getText().toString());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         DatabaseManager.getInstance().getDatabase().execSQL("update tbl_img set photoclazz=2 where p_data=?",
                 new Object[] { s3 });

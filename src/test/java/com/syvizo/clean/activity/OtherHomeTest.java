@@ -158,6 +158,14 @@ public class OtherHomeTest {
         drawFrames(a);
         assertTrue(a.drawerLayout.isDrawerOpen(GravityCompat.START));
         assertEquals(1, shadowOf(sensors).getListeners().size());
+        a.onPause(); // leaving with the drawer open stops the sensor and the turning icon
+        assertEquals(0, shadowOf(sensors).getListeners().size());
+        View icon = a.findViewById(R.id.iv_icon_photo);
+        float turned = icon.getRotation();
+        idle(250);
+        assertEquals(turned, icon.getRotation(), 0f);
+        a.onResume();
+        assertEquals(1, shadowOf(sensors).getListeners().size());
         View eyes = a.findViewById(R.id.iv_eyes);
         idle(250);
         assertNotEquals(0f, eyes.getTranslationX(), 0f);
@@ -185,10 +193,12 @@ public class OtherHomeTest {
         drawFrames(a);
         Vibrator vibrator = (Vibrator) a.getSystemService(Context.VIBRATOR_SERVICE);
         ShadowVibrator shadowVibrator = shadowOf(vibrator);
-        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {10, 0, 0}).build());
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {0, 0, 9.8f}).build());
+        assertFalse(shadowVibrator.isVibrating()); // lying still
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {20, 0, 0}).build());
         assertTrue(shadowVibrator.isVibrating());
         vibrator.cancel();
-        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {10, 0, 0}).build());
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {20, 0, 0}).build());
         assertFalse(shadowVibrator.isVibrating());
     }
 

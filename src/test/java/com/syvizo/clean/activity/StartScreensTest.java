@@ -127,6 +127,14 @@ public class StartScreensTest {
         settle(again::isFinishing);
         assertEquals(".activity.MainActivity", started(again));
         assertEquals(1, broadcasts("com.android.launcher.action.INSTALL_SHORTCUT"));
+
+        LogoActivity left = Robolectric.buildActivity(LogoActivity.class).create().get(); // its scan not yet done
+        left.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        for (int i = 0; i < 50; i++) { // the scan goes on, and ends
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull(shadowOf(left).getNextStartedActivity()); // the user has left the app
     }
 
     @Test
