@@ -77,8 +77,8 @@ class ImagePagerAdapter extends PagerAdapter {
     @Override
     public int getCount() {
         // If the item list changed size since the array was built, or releaseImages dropped it, all
-        // requests are released and the array is rebuilt so positions stay in range. For example, 5 items growing to 7 gives
-        // a new array of length 7 with every slot empty.
+        // requests are released and the array is rebuilt so positions stay in range. For example,
+        // 5 items growing to 7 gives a new array of length 7 with every slot empty.
         if (imageRequests == null || imageRequests.length != items.size()) {
             releaseImages();
             imageRequests = new Target[items.size()];

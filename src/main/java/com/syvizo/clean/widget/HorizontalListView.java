@@ -359,8 +359,6 @@ public class HorizontalListView extends AdapterView<ListAdapter> implements Rele
 		View touchedView;
 		if (touchedIndex == -1) {
 			touchedView = null;
-		} else if (leftIndex == -1 && touchedIndex < getChildCount()) { // nothing scrolled off the left
-			touchedView = getChildAt(touchedIndex);
 		} else {
 			// A visible child's index is its adapter index minus leftIndex + 1, matching how
 			// handleDown sets touchedIndex.
