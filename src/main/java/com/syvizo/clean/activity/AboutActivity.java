@@ -12,7 +12,7 @@ import com.syvizo.clean.core.AnalyticsReporter;
 import java.util.HashMap;
 import java.util.Map;
 
-public class AboutActivity extends BaseActivity2 implements View.OnClickListener {
+public class AboutActivity extends BasePageActivity implements View.OnClickListener {
 
     private TextView versionView;
     private TextView licenceView;

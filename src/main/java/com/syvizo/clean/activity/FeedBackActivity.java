@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.syvizo.clean.AppContext;
 import com.syvizo.clean.R;
 
-public class FeedBackActivity extends BaseActivity2 {
+public class FeedBackActivity extends BasePageActivity {
 
     EditText feedbackInput;
     private Button submitButton;

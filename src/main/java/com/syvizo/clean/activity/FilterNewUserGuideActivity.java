@@ -17,7 +17,7 @@ import static com.syvizo.clean.core.Dimens.dip;
  * and loops the arrow downward; the second tap closes the guide. Back is swallowed, so the button
  * is the only way out.
  */
-public class FilterNewUserGuideActivity extends BaseActivity2 implements View.OnClickListener {
+public class FilterNewUserGuideActivity extends BasePageActivity implements View.OnClickListener {
 
     private AnimationSet upAnimation;
     private AnimationSet downAnimation;

@@ -32,7 +32,7 @@ import org.apache.commons.lang.StringUtils;
  * Four-page onboarding filled from the "hobby" JSON. When opened from settings (from_setting_page
  * non-zero), finishing only closes this screen.
  */
-public class GuideActivity extends BaseActivity2 {
+public class GuideActivity extends BasePageActivity {
     private ViewPager viewPager;
     private ViewListPagerAdapter pagerAdapter;
     private ArrayList pageViews;

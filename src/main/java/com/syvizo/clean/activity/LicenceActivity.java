@@ -9,7 +9,7 @@ import com.syvizo.clean.R;
 
 import java.io.InputStream;
 
-public class LicenceActivity extends BaseActivity2 {
+public class LicenceActivity extends BasePageActivity {
     private TextView licenceText;
 
     /**

@@ -47,7 +47,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 @SuppressLint("NewApi")
-public class MainActivity extends BaseActivity2 {
+public class MainActivity extends BasePageActivity {
 	
     MaterialMenuView menuView;
     View contentLayer;

@@ -17,7 +17,7 @@ import com.rey.material.widget.CheckBox;
 
 import java.util.List;
 
-public class PhotoGalleryActivity extends BaseActivity2 implements ViewPager.OnPageChangeListener {
+public class PhotoGalleryActivity extends BasePageActivity implements ViewPager.OnPageChangeListener {
 
 	private JazzyViewPager viewPager;
 	CheckBox selectBox;

@@ -19,7 +19,7 @@ import com.rey.material.widget.CheckBox;
  * Base for screens that show delete progress; subclasses supply refreshList, and the handler is
  * created with the activity.
  */
-abstract class ProgressActivity extends BaseActivity2 {
+abstract class ProgressActivity extends BasePageActivity {
     final Handler handler = new ResultHandler(this);
     TextView sizeText;
     TextView countText;

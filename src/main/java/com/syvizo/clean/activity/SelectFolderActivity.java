@@ -13,7 +13,7 @@ import com.syvizo.clean.dao.PhotoDao;
 import java.util.Collections;
 import java.util.List;
 
-public class SelectFolderActivity extends BaseActivity2 {
+public class SelectFolderActivity extends BasePageActivity {
 
 	private ListView folderList;
 	private CheckableListAdapter folderAdapter;

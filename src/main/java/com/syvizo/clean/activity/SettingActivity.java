@@ -7,7 +7,7 @@ import com.syvizo.clean.R;
 /**
  * The settings page: back, guide, recently deleted, about, share, feedback and the update check.
  */
-public class SettingActivity extends BaseActivity2 {
+public class SettingActivity extends BasePageActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

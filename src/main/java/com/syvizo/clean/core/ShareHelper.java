@@ -1,7 +1,7 @@
 package com.syvizo.clean.core;
 
 import com.syvizo.clean.R;
-import com.syvizo.clean.activity.BaseActivity2;
+import com.syvizo.clean.activity.BasePageActivity;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
@@ -36,7 +36,7 @@ public class ShareHelper {
 		return socialService;
 	}
 
-	private static void registerSsoHandlers(BaseActivity2 activity) {
+	private static void registerSsoHandlers(BasePageActivity activity) {
 		// Handlers are added on every share, so the field must hold the service before
 		// shareContent uses it directly.
 		socialService = getController();
@@ -70,7 +70,7 @@ public class ShareHelper {
 	 * Each platform gets its own content object set on the same service. openShare then shows the
 	 * board with whatever was set last for each platform.
 	 */
-	private static void shareContent(BaseActivity2 activity, UMImage image, String title, String content, String targetUrl) {
+	private static void shareContent(BasePageActivity activity, UMImage image, String title, String content, String targetUrl) {
 		registerSsoHandlers(activity);
 
 		configurePlatforms();
@@ -130,7 +130,7 @@ public class ShareHelper {
 	}
 
 
-	public static void shareImageFile(BaseActivity2 activity,String filePath){
+	public static void shareImageFile(BasePageActivity activity,String filePath){
 		// Any board already open is dismissed first, so only one is shown at a time.
 		if(getController().isOpenShareBoard()){
 			getController().dismissShareBoard();
@@ -141,7 +141,7 @@ public class ShareHelper {
 		shareContent(activity , image , "","","");
 	}
 
-	public static void shareWithResourceImage(BaseActivity2 activity, String title, String content, String targetUrl) {
+	public static void shareWithResourceImage(BasePageActivity activity, String title, String content, String targetUrl) {
 
 		if(getController().isOpenShareBoard()){
 			getController().dismissShareBoard();

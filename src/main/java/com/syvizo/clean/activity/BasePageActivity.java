@@ -22,7 +22,7 @@ import java.util.Map;
  * Base for pages. It records analytics on pause and resume, shows or hides the banner ad, and
  * keeps the font scale in sync.
  */
-public abstract class BaseActivity2 extends BaseActivity {
+public abstract class BasePageActivity extends BaseActivity {
 
   Context appContext;
   /**
@@ -49,7 +49,7 @@ public abstract class BaseActivity2 extends BaseActivity {
    * Runs on every resume. A layout without adView is left alone, and for paid users the view is
    * hidden instead of loaded.
    */
-  protected void loadAnimationStyle() {
+  protected void loadBannerAd() {
     AdView mAdView = (AdView) findViewById(R.id.adView);
     if (mAdView != null) {
       if (isAdFree()) {
@@ -146,6 +146,6 @@ public abstract class BaseActivity2 extends BaseActivity {
   public void onResume() {
     super.onResume();
     AnalyticsReporter.recordResume(this);
-    loadAnimationStyle();
+    loadBannerAd();
   }
 }
