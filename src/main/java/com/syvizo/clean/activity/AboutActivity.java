@@ -18,7 +18,7 @@ public class AboutActivity extends BasePageActivity implements View.OnClickListe
     private TextView licenceView;
 
     private void initViews() {
-        findViewById(R.id.header_back).setOnClickListener(new AboutClickListener(this));
+        findViewById(R.id.header_back).setOnClickListener(new AboutBackClickListener(this));
         versionView = (TextView) findViewById(R.id.version);
         // Shows the app name, three spaces, then V and the version name.
         versionView.setText(AppContext.getAppName() + "   V" + AppContext.getVersionName());

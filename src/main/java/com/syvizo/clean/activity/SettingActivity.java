@@ -16,8 +16,8 @@ public class SettingActivity extends BasePageActivity {
         findViewById(R.id.header_back).setOnClickListener(new SettingPageClickListener(this));
         findViewById(R.id.ima_guide).setOnClickListener(new GuideEntryClickListener(this));
         findViewById(R.id.ima_recycle).setOnClickListener(new RecentDeleteClickListener(this));
-        findViewById(R.id.ima_about).setOnClickListener(new AboutClickListener2(this));
-        findViewById(R.id.ima_share_btn).setOnClickListener(new ShareAppClickListener2(this));
+        findViewById(R.id.ima_about).setOnClickListener(new AboutEntryClickListener(this));
+        findViewById(R.id.ima_share_btn).setOnClickListener(new SettingShareAppClickListener(this));
         findViewById(R.id.ima_suggestion).setOnClickListener(new FeedbackClickListener(this));
         findViewById(R.id.ima_tool).setOnClickListener(new ClearCacheClickListener(this));
     }

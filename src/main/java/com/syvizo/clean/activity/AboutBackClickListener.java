@@ -2,10 +2,10 @@ package com.syvizo.clean.activity;
 
 import android.view.View;
 
-class AboutClickListener implements View.OnClickListener {
+class AboutBackClickListener implements View.OnClickListener {
 	final AboutActivity activity;
 
-	AboutClickListener(AboutActivity activity) {
+	AboutBackClickListener(AboutActivity activity) {
 		this.activity = activity;
 	}
 

@@ -8,10 +8,10 @@ import com.syvizo.clean.core.AnalyticsReporter;
 import java.util.HashMap;
 import java.util.Map;
 
-class AboutClickListener2 implements View.OnClickListener {
+class AboutEntryClickListener implements View.OnClickListener {
   final SettingActivity activity;
   
-  AboutClickListener2(SettingActivity activity) {
+  AboutEntryClickListener(SettingActivity activity) {
     this.activity = activity;
   }
   

@@ -9,10 +9,10 @@ import com.syvizo.clean.core.ShareHelper;
 import java.util.HashMap;
 import java.util.Map;
 
-class ShareAppClickListener2 implements View.OnClickListener {
+class SettingShareAppClickListener implements View.OnClickListener {
   final SettingActivity activity;
   
-  ShareAppClickListener2(SettingActivity activity) {
+  SettingShareAppClickListener(SettingActivity activity) {
     this.activity = activity;
   }
   
