@@ -53,7 +53,7 @@ class DeleteDialogClickListener implements View.OnClickListener {
                 .setNegativeText(activity.getString(R.string.cancel)).setBackDismissible(false);
 
         localConfirmDialog.setNegativeListener(new DismissListener(this, localConfirmDialog))
-         .setPositiveListener(new DeleteConfirmListener2(this, localConfirmDialog));
+         .setPositiveListener(new CleanImgDeleteConfirmListener(this, localConfirmDialog));
         localConfirmDialog.show();
     }
 

@@ -6,13 +6,13 @@ import android.view.View.OnClickListener;
 import com.syvizo.clean.widget.dialog.ConfirmDialog;
 
 /**
- * Closes the given dialog and does nothing else; the activity reference is held but unused here.
+ * Closes the given dialog and does nothing else; the parent listener is held but unused here.
  */
 class DismissListener implements OnClickListener{
- final DeleteDialogClickListener activity;
+ final DeleteDialogClickListener parent;
  final ConfirmDialog dialog;
- DismissListener(DeleteDialogClickListener activity, ConfirmDialog dialog){
-     this.activity = activity;
+ DismissListener(DeleteDialogClickListener parent, ConfirmDialog dialog){
+     this.parent = parent;
      this.dialog = dialog;
  }
 

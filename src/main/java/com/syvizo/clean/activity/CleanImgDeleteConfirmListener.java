@@ -6,6 +6,7 @@ import android.view.View.OnClickListener;
 import android.widget.Toast;
 
 import com.syvizo.clean.CleanApplication;
+import com.syvizo.clean.R;
 import com.syvizo.clean.core.AnalyticsReporter;
 import com.syvizo.clean.core.PrefsProvider;
 import com.syvizo.clean.util.DebugLog;
@@ -19,12 +20,12 @@ import java.util.HashMap;
  * Handles the confirm button of the delete dialog; the action depends on the activity's deleteType
  * (2 marks finished, 3 deletes outright, anything else backs up then deletes).
  */
-class DeleteConfirmListener2 implements OnClickListener {
-    final DeleteDialogClickListener activity;
+class CleanImgDeleteConfirmListener implements OnClickListener {
+    final DeleteDialogClickListener parent;
     final ConfirmDialog dialog;
 
-    DeleteConfirmListener2(DeleteDialogClickListener activity, ConfirmDialog dialog) {
-        this.activity = activity;
+    CleanImgDeleteConfirmListener(DeleteDialogClickListener parent, ConfirmDialog dialog) {
+        this.parent = parent;
         this.dialog = dialog;
     }
 
@@ -35,12 +36,12 @@ class DeleteConfirmListener2 implements OnClickListener {
             this.dialog.dismiss();
         }
 
-        if(this.activity.activity.adapter != null) {
+        if(this.parent.activity.adapter != null) {
             // Paths come from the adapter's selection map, so their order follows the map's
             // values, not the grid order.
-            ArrayList paths = this.activity.activity.adapter.getCheckedPaths();
+            ArrayList paths = this.parent.activity.adapter.getCheckedPaths();
             HashMap params = new HashMap();
-            if(this.activity.activity.deleteType == 3) {
+            if(this.parent.activity.deleteType == 3) {
                 params.put("处理方式", "彻底照片");
             } else {
                 params.put("处理方式", "删除照片");
@@ -48,38 +49,38 @@ class DeleteConfirmListener2 implements OnClickListener {
 
             // The event is recorded before the canClean check, so it is logged even when the clean
             // is refused below.
-            AnalyticsReporter.recordEventValue(this.activity.activity.appContext, "clean_photo", params, paths.size());
+            AnalyticsReporter.recordEventValue(this.parent.activity.appContext, "clean_photo", params, paths.size());
             if(!CleanApplication.getInstance().canClean()) {
-                Toast.makeText(this.activity.activity.appContext, 2131165406, 1).show();
-            } else if(this.activity.activity.deleteType == 2) {
+                Toast.makeText(this.parent.activity.appContext, R.string.storage_unavailable, Toast.LENGTH_LONG).show();
+            } else if(this.parent.activity.deleteType == 2) {
                 PhotoDao.markFinishedByPaths(paths);
-                this.activity.activity.refreshList();
+                this.parent.activity.refreshList();
                 // "first_finish" defaults to true, so the intro dialog, shortcut and flag write
                 // happen once per install until the flag is stored false.
-                if(PrefsProvider.getPrefs(this.activity.activity).getBoolean("first_finish", true)) {
-                    ConfirmDialog finishDialog = ConfirmDialog.obtain(this.activity.activity).setAnimationOffset(200).setBackDismissible(false).setTitleText(this.activity.activity.getString(2131165367)).setMessage(this.activity.activity.getString(2131165266)).setPositiveText(this.activity.activity.getString(2131165475)).setNegativeText(this.activity.activity.getString(2131165415)).setDismissOnTouch(false);
+                if(PrefsProvider.getPrefs(this.parent.activity).getBoolean("first_finish", true)) {
+                    ConfirmDialog finishDialog = ConfirmDialog.obtain(this.parent.activity).setAnimationOffset(200).setBackDismissible(false).setTitleText(this.parent.activity.getString(R.string.finish_dialog_title)).setMessage(this.parent.activity.getString(R.string.finish_dialog_message)).setPositiveText(this.parent.activity.getString(R.string.finish_dialog_positive)).setNegativeText(this.parent.activity.getString(R.string.finish_dialog_negative)).setDismissOnTouch(false);
                     // A null negative listener leaves the negative button with whatever default
                     // the dialog applies.
-                    finishDialog.setNegativeListener((View.OnClickListener) null);
+                    finishDialog.setNegativeListener(null);
                     finishDialog.setPositiveListener(new ShowFinishListener(this, finishDialog));
                     finishDialog.show();
-                    this.activity.activity.addShortcut();
-                    SharedPreferences.Editor editor = PrefsProvider.getPrefs(this.activity.activity).edit();
+                    this.parent.activity.addShortcut();
+                    SharedPreferences.Editor editor = PrefsProvider.getPrefs(this.parent.activity).edit();
                     editor.putBoolean("first_finish", false);
                     // commit writes synchronously so the flag is stored before the next click can
                     // read it.
                     editor.commit();
                 }
-            } else if(this.activity.activity.deleteType != 3) {
+            } else if(this.parent.activity.deleteType != 3) {
                 // Deletion runs against the activity handler, which later receives the progress
                 // and result messages.
-                PhotoDao.backupAndDelete(paths, this.activity.activity.handler);
+                PhotoDao.backupAndDelete(paths, this.parent.activity.handler);
             } else {
                 boolean deleted = PhotoDao.deleteByPaths(paths);
                 DebugLog.log("删除按钮-彻底删除", paths.size() + "条");
                 // The list is refreshed only when deleteByPaths reports success.
                 if(deleted) {
-                    this.activity.activity.refreshList();
+                    this.parent.activity.refreshList();
                 }
             }
         }
