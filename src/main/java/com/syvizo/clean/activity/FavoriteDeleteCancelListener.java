@@ -8,12 +8,12 @@ import com.syvizo.clean.widget.dialog.ConfirmDialog;
 /**
  * Closes the delete dialog without acting on anything.
  */
-class DialogDismissListener2 implements OnClickListener {
+class FavoriteDeleteCancelListener implements OnClickListener {
 
     final DeleteConfirmClickListener parent;
     final ConfirmDialog dialog;
 
-    DialogDismissListener2(DeleteConfirmClickListener l, ConfirmDialog dialog) {
+    FavoriteDeleteCancelListener(DeleteConfirmClickListener l, ConfirmDialog dialog) {
         this.parent = l;
         this.dialog = dialog;
     }
