@@ -62,10 +62,10 @@ public class ClassifyDetailActivity extends FragmentActivity {
     private List rightButtons = new ArrayList();
     DialogHelper dialogHelper = null;
     ClassifyAdLoader adLoader = new ClassifyAdLoader(this);
-    private View.OnClickListener deleteClickListener = new DeleteClickListener(this);
+    private View.OnClickListener moveToClickListener = new MoveToClickListener(this);
     View.OnClickListener restoreClickListener = new RestoreClickListener(this);
     Handler handler = new RefreshHandler(this);
-    View.OnClickListener selectListener = new SelectClickListener(this);
+    View.OnClickListener deletePhotosClickListener = new DeletePhotosClickListener(this);
     final Handler refreshHandler = new RefreshMessageHandler(this);
 
     private ProgressDialog progressDialog;
@@ -293,7 +293,7 @@ public class ClassifyDetailActivity extends FragmentActivity {
                 rightButton1.setImageResource(R.drawable.ic_ab_recycle_bin);
                 rightButton2.setImageResource(R.drawable.ic_ab_unlock);
 
-                rightButton1.setOnClickListener(selectListener);
+                rightButton1.setOnClickListener(deletePhotosClickListener);
                 rightButton2.setOnClickListener(restoreClickListener);
 
                 bottomButton.setOnClickListener(new AddPhotoClickListener(this));
@@ -307,7 +307,7 @@ public class ClassifyDetailActivity extends FragmentActivity {
             case 1:
                 titleText.setText(R.string.m_screenshot);
                 rightButton1.setImageResource(R.drawable.ic_recycle_bin);
-                rightButton1.setOnClickListener(selectListener);
+                rightButton1.setOnClickListener(deletePhotosClickListener);
                 adView.setVisibility(View.VISIBLE);
 
                 tipLayout.setVisibility(View.VISIBLE);
@@ -316,8 +316,8 @@ public class ClassifyDetailActivity extends FragmentActivity {
             case 2:
                 rightButton1.setImageResource(R.drawable.ic_ab_move_to);
                 rightButton2.setImageResource(R.drawable.ic_ab_recycle_bin);
-                rightButton1.setOnClickListener(deleteClickListener);
-                rightButton2.setOnClickListener(selectListener);
+                rightButton1.setOnClickListener(moveToClickListener);
+                rightButton2.setOnClickListener(deletePhotosClickListener);
                 titleText.setText(R.string.title_keep);
 
                 adView.setVisibility(View.VISIBLE);
@@ -328,7 +328,7 @@ public class ClassifyDetailActivity extends FragmentActivity {
                 rightButton2.setImageResource(R.drawable.ic_ab_recycle_bin);
 
                 rightButton1.setOnClickListener(restoreClickListener);
-                rightButton2.setOnClickListener(selectListener);
+                rightButton2.setOnClickListener(deletePhotosClickListener);
 
                 adView.setVisibility(View.VISIBLE);
 
@@ -339,8 +339,8 @@ public class ClassifyDetailActivity extends FragmentActivity {
                 rightButton1.setImageResource(R.drawable.ic_ab_move_to);
                 rightButton2.setImageResource(R.drawable.ic_ab_recycle_bin);
 
-                rightButton1.setOnClickListener(deleteClickListener);
-                rightButton2.setOnClickListener(selectListener);
+                rightButton1.setOnClickListener(moveToClickListener);
+                rightButton2.setOnClickListener(deletePhotosClickListener);
 
                 // album comes from AlbumManager for "ext_classify_id"; this line needs a non-null
                 // album for type 5.

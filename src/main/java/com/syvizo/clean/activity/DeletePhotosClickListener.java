@@ -9,10 +9,10 @@ import com.syvizo.clean.R;
 /**
  * The recycle-bin button: asks with the album type's texts, then deletes the checked photos.
  */
-class SelectClickListener implements View.OnClickListener, DialogInterface.OnClickListener {
+class DeletePhotosClickListener implements View.OnClickListener, DialogInterface.OnClickListener {
     final ClassifyDetailActivity activity;
 
-    SelectClickListener(ClassifyDetailActivity activity) {
+    DeletePhotosClickListener(ClassifyDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import android.view.View;
  * The "move to" button of the kept and category lists: opens ClassifyActivity in move mode with
  * the checked photos' ids, for request 101.
  */
-class DeleteClickListener implements View.OnClickListener {
+class MoveToClickListener implements View.OnClickListener {
     final ClassifyDetailActivity activity;
 
-    DeleteClickListener(ClassifyDetailActivity activity) {
+    MoveToClickListener(ClassifyDetailActivity activity) {
         this.activity = activity;
     }
 
