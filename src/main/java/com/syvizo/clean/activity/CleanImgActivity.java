@@ -204,7 +204,7 @@ public class CleanImgActivity extends ProgressActivity implements AdapterView.On
         gridView = (GridView) findViewById(R.id.picture_list);
         emptyView = findViewById(R.id.empty);
         gridView.setSelector(new ColorDrawable(0));
-        findViewById(R.id.header_back).setOnClickListener(new CleanImgRefreshClickListener(this));
+        findViewById(R.id.header_back).setOnClickListener(new CleanImgBackClickListener(this));
         if (isScreenshotType()) {
             countText.setVisibility(View.GONE);
         } else {

@@ -18,7 +18,7 @@ public class FeedBackActivity extends BasePageActivity {
 
     private void initViews() {
 
-        findViewById(R.id.header_back).setOnClickListener(new FeedbackOpenListener(this));
+        findViewById(R.id.header_back).setOnClickListener(new FeedbackBackListener(this));
         feedbackInput = (EditText) findViewById(R.id.feedback_input);
         // Focus is requested first so the keyboard opens on the input field.
         feedbackInput.requestFocus();

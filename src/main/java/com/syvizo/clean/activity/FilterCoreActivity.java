@@ -56,7 +56,7 @@ public class FilterCoreActivity extends ProgressActivity implements RemoveListen
         rightPhotoBar.refreshAdapter();
         totalText = (TextView) findViewById(R.id.photo_selected_count_text2);
         selectedCountText = (TextView) findViewById(R.id.photo_selected_count_text);
-        findViewById(R.id.btn_open).setOnClickListener(new FilterOpenListener(this));
+        findViewById(R.id.btn_open).setOnClickListener(new FilterCloseListener(this));
 
         // The flag is written as soon as the guide starts, so the guide shows only once even if
         // the user leaves it early.

@@ -87,7 +87,7 @@ public class HasBeanFinishActivity extends ProgressActivity implements AdapterVi
         gridView.setOnItemClickListener(this);
         gridView.setOnItemLongClickListener(new ItemLongClickListener(this));
         selectButton = findViewById(R.id.btn_open);
-        selectButton.setOnClickListener(new ActivityClickListener(this));
+        selectButton.setOnClickListener(new RefreshListClickListener(this));
         headerBar.setOnClickListener(new MorePopupClickListener(this));
         sortButton.setOnClickListener(new DeleteConfirmClickListener(this));
         confirmBar.setOnClickListener(new ResetClickListener(this));

@@ -19,6 +19,6 @@ public class SettingActivity extends BasePageActivity {
         findViewById(R.id.ima_about).setOnClickListener(new AboutEntryClickListener(this));
         findViewById(R.id.ima_share_btn).setOnClickListener(new SettingShareAppClickListener(this));
         findViewById(R.id.ima_suggestion).setOnClickListener(new FeedbackClickListener(this));
-        findViewById(R.id.ima_tool).setOnClickListener(new ClearCacheClickListener(this));
+        findViewById(R.id.ima_tool).setOnClickListener(new UpdateCheckClickListener(this));
     }
 }

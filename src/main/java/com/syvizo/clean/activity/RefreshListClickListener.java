@@ -6,11 +6,11 @@ import android.view.View.OnClickListener;
 /**
  * Reloads the activity's items whenever the bound view is clicked.
  */
-class ActivityClickListener implements OnClickListener {
+class RefreshListClickListener implements OnClickListener {
 
     final HasBeanFinishActivity activity;
 
-    ActivityClickListener(HasBeanFinishActivity activity) {
+    RefreshListClickListener(HasBeanFinishActivity activity) {
         this.activity = activity;
     }
 

@@ -4,15 +4,15 @@ import android.view.View;
 
 import com.syvizo.clean.core.UpdateChecker;
 
-class ClearCacheClickListener implements View.OnClickListener {
+class UpdateCheckClickListener implements View.OnClickListener {
   final SettingActivity activity;
   
-  ClearCacheClickListener(SettingActivity activity) {
+  UpdateCheckClickListener(SettingActivity activity) {
     this.activity = activity;
   }
 
   /**
-   * Despite the class name, this click runs a manual update check.
+   * Runs a manual update check.
    */
   public void onClick(View paramView) {
     new UpdateChecker(activity).checkUpdateManually();

@@ -2,10 +2,10 @@ package com.syvizo.clean.activity;
 
 import android.view.View;
 
-class CleanImgRefreshClickListener implements View.OnClickListener {
+class CleanImgBackClickListener implements View.OnClickListener {
 	final CleanImgActivity activity;
 	
-	CleanImgRefreshClickListener(CleanImgActivity activity) {
+	CleanImgBackClickListener(CleanImgActivity activity) {
 		this.activity = activity;
 	}
 

@@ -6,9 +6,9 @@ import android.view.View.OnClickListener;
 /**
  * Leaves the filter page, passing its page name to exitPage.
  */
-class FilterOpenListener implements OnClickListener{
+class FilterCloseListener implements OnClickListener{
  final FilterCoreActivity activity;
- FilterOpenListener(FilterCoreActivity activity){
+ FilterCloseListener(FilterCoreActivity activity){
      this.activity = activity;
  }
 

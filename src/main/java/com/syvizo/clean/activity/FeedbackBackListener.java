@@ -6,9 +6,9 @@ import android.view.View.OnClickListener;
 /**
  * Leaves the feedback page, passing its page name to exitPage.
  */
-class FeedbackOpenListener implements OnClickListener{
+class FeedbackBackListener implements OnClickListener{
  final FeedBackActivity activity;
- FeedbackOpenListener(FeedBackActivity activity){
+ FeedbackBackListener(FeedBackActivity activity){
      this.activity = activity;
  }
 
