@@ -455,7 +455,7 @@ public class MainActivity extends BasePageActivity {
         // scanned until the task finishes.
         CleanApplication.getInstance().setScanned(false);
 	    Logger.logVerboseMessage("开始扫描照片....");
-	    (new Thread(new ShowTimeTask(this))).start();
+	    (new Thread(new ScanTask(this))).start();
 	}
 
 	private void checkPermissionAndScan() {

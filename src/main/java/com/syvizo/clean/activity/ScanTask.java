@@ -5,11 +5,11 @@ import com.syvizo.clean.core.PhotoScanner;
 /**
  * Starts a full scan tagged with a fresh token.
  */
-class ShowTimeTask implements Runnable {
+class ScanTask implements Runnable {
 
     final MainActivity activity;
 
-    ShowTimeTask(MainActivity activity) {
+    ScanTask(MainActivity activity) {
         this.activity = activity;
     }
 
