@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.View.OnClickListener;
 
+import com.syvizo.clean.R;
 import com.syvizo.clean.core.AnalyticsReporter;
 
 /**
@@ -19,9 +20,9 @@ class FeedbackEmailListener implements OnClickListener{
  public void onClick(View view) {
      AnalyticsReporter.reportEntryClick(this.activity, "意见反馈-邮箱");
      Intent intent = new Intent("android.intent.action.SEND");
-     intent.putExtra("android.intent.extra.EMAIL", new String[]{this.activity.getString(2131165283)});
+     intent.putExtra("android.intent.extra.EMAIL", new String[]{this.activity.getString(R.string.feedback_email_address)});
      intent.putExtra("android.intent.extra.SUBJECT", this.activity.getShareContent());
-     intent.putExtra("android.intent.extra.TEXT", this.activity.getString(2131165284));
+     intent.putExtra("android.intent.extra.TEXT", this.activity.getString(R.string.feedback_email_text));
      // The MIME type limits which apps are offered in the chooser.
      intent.setType("text/csv");
      this.activity.startActivity(Intent.createChooser(intent, "EMail File"));

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.Toast;
 
+import com.syvizo.clean.R;
 import com.syvizo.clean.core.AnalyticsReporter;
 
 import java.util.HashMap;
@@ -28,7 +29,7 @@ class FeedbackSubmitListener implements OnClickListener{
          // The keyboard is hidden before finish so it does not stay open over the next screen.
          this.activity.hideKeyboard();
          AnalyticsReporter.reportFeedback(this.activity.appContext, feedback);
-         Toast.makeText(this.activity.appContext, this.activity.getString(2131165394), 1).show();
+         Toast.makeText(this.activity.appContext, this.activity.getString(R.string.feedback_thanks), Toast.LENGTH_LONG).show();
          this.activity.finish();
      }
 

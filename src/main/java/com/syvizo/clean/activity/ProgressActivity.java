@@ -7,11 +7,13 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.syvizo.clean.R;
 import com.syvizo.clean.model.SizeStat;
 import com.rey.material.widget.CheckBox;
 
@@ -39,8 +41,8 @@ abstract class ProgressActivity extends BasePageActivity {
      */
     void showResultPopup(SizeStat stat) {
         LayoutInflater inflater = (LayoutInflater) this.getSystemService(LAYOUT_INFLATER_SERVICE);
-        View popupView = inflater.inflate(2130903103,null);
-        AnimationDrawable animation = (AnimationDrawable)popupView.findViewById(2131624264).getBackground();
+        View popupView = inflater.inflate(R.layout.popup_result,null);
+        AnimationDrawable animation = (AnimationDrawable)popupView.findViewById(R.id.result_animation).getBackground();
         animation.start();
         // -1 is MATCH_PARENT, so the popup covers the whole window.
         PopupWindow popup = new PopupWindow(popupView, -1, -1);
@@ -54,12 +56,12 @@ abstract class ProgressActivity extends BasePageActivity {
         popup.setBackgroundDrawable(background);
         // A null listener leaves this view without a click handler; only the view given
         // PopupDismissListener closes the popup.
-        popupView.findViewById(2131624263).setOnClickListener(null);
-        popupView.findViewById(2131624262).setOnClickListener(new PopupDismissListener(this, popup));
-        ((TextView)popupView.findViewById(2131624147)).setText(" " + stat.used + " ");
-        ((TextView)popupView.findViewById(2131624265)).setText(stat.formatTotal());
-        // Gravity 17 is CENTER, placed relative to the window holding that anchor view.
-        popup.showAtLocation((View) this.findViewById(2131624131), 17, 0, 0);
+        popupView.findViewById(R.id.result_panel).setOnClickListener(null);
+        popupView.findViewById(R.id.result_close).setOnClickListener(new PopupDismissListener(this, popup));
+        ((TextView)popupView.findViewById(R.id.result_count_text)).setText(" " + stat.used + " ");
+        ((TextView)popupView.findViewById(R.id.result_size_text)).setText(stat.formatTotal());
+        // Centred in the window holding that anchor view.
+        popup.showAtLocation((View) this.findViewById(R.id.result_popup_anchor), Gravity.CENTER, 0, 0);
         Handler delayHandler = new Handler();
         // close the popup automatically after five seconds
         delayHandler.postDelayed(new PopupAutoDismiss(this, popup), 5000L);

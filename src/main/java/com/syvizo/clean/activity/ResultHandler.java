@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
 
+import com.syvizo.clean.R;
 import com.syvizo.clean.model.SizeStat;
 import com.syvizo.clean.widget.LoadingDialog;
 
@@ -20,7 +21,7 @@ class ResultHandler extends Handler {
 
     public void handleMessage(Message message) {
         if (message.what == 0) {
-            LoadingDialog.show2(this.activity.appContext, this.activity.getString(2131165401), null);
+            LoadingDialog.show2(this.activity.appContext, this.activity.getString(R.string.moving_photos_to_trash), null);
         } else if (message.what == 1) {
             LoadingDialog.dismissInstance();
             // Sleeps 200 ms on the handler's thread between closing the loading dialog and opening

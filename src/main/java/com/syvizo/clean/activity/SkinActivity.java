@@ -49,7 +49,7 @@ public class SkinActivity extends BaseActivity implements View.OnClickListener {
             skinViews[i] = tmp.findViewById(R.id.indicator);
             // The tag key must match the one read in onClick; it carries the skin's position in
             // skinIds.
-            tmp.setTag(2131165290, i);
+            tmp.setTag(R.string.skin_index_tag, i);
             tmp.setOnClickListener(this);
             if (currentSkin == i) {
                 skinViews[i].setVisibility(View.VISIBLE);
@@ -76,7 +76,7 @@ public class SkinActivity extends BaseActivity implements View.OnClickListener {
     public void onClick(View v) {
         // Only the chosen indicator stays visible. The others are hidden, so exactly one marks the
         // current skin.
-        int index = (int) v.getTag(2131165290);
+        int index = (int) v.getTag(R.string.skin_index_tag);
         for (int i = 0; i < skinViews.length; i++) {
             if (skinViews[i] == null) continue;
             if (i == index) {
