@@ -16,7 +16,7 @@ class GalleryCloseClickListener implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((PhotoGalleryActivity) activity.appContext).setResultAndReturn();
-        ((PhotoGalleryActivity) activity.appContext).finish();
+        activity.setResultAndReturn();
+        activity.finish();
     }
 }
