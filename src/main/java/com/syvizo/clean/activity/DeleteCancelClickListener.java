@@ -8,9 +8,9 @@ class DeleteCancelClickListener implements View.OnClickListener {
     final SimilarDeleteClickListener parent;
     final ConfirmDialog dialog;
 
-    DeleteCancelClickListener(SimilarDeleteClickListener paramSimilarDeleteClickListener, ConfirmDialog paramConfirmDialog) {
-		this.parent = paramSimilarDeleteClickListener;
-		this.dialog = paramConfirmDialog;
+    DeleteCancelClickListener(SimilarDeleteClickListener parent, ConfirmDialog dialog) {
+		this.parent = parent;
+		this.dialog = dialog;
 	}
 
     /**

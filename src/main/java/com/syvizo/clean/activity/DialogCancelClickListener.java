@@ -8,9 +8,9 @@ class DialogCancelClickListener implements View.OnClickListener {
     final RestoreDialogClickListener parent;
     final ConfirmDialog dialog;
 
-    DialogCancelClickListener(RestoreDialogClickListener paramRestoreDialogClickListener, ConfirmDialog paramConfirmDialog) {
-        this.parent = paramRestoreDialogClickListener;
-        this.dialog = paramConfirmDialog;
+    DialogCancelClickListener(RestoreDialogClickListener parent, ConfirmDialog dialog) {
+        this.parent = parent;
+        this.dialog = dialog;
     }
 
     /**

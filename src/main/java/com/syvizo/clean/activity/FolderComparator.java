@@ -14,18 +14,18 @@ class FolderComparator implements Comparator {
   /**
    * Selected records sort first. Two selected or two unselected records compare equal.
    */
-  public int compareFolders(MediaRecord paramMediaRecord1, MediaRecord paramMediaRecord2) {
-    if (paramMediaRecord1.isActive()) {
-      return paramMediaRecord2.isActive() ? 0 : -1;
+  public int compareFolders(MediaRecord first, MediaRecord second) {
+    if (first.isActive()) {
+      return second.isActive() ? 0 : -1;
     }
-    if (paramMediaRecord2.isActive()) {
+    if (second.isActive()) {
       return 1;
     }
     
     return 0;
   }
 
-  public int compare(Object paramObject1, Object paramObject2) {
-    return compareFolders((MediaRecord) paramObject1, (MediaRecord) paramObject2);
+  public int compare(Object first, Object second) {
+    return compareFolders((MediaRecord) first, (MediaRecord) second);
   }
 }

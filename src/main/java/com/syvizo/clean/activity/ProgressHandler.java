@@ -16,8 +16,8 @@ import java.util.List;
 class ProgressHandler extends Handler {
     final RestoreConfirmClickListener parent;
 
-    ProgressHandler(RestoreConfirmClickListener paramRestoreConfirmClickListener) {
-        this.parent = paramRestoreConfirmClickListener;
+    ProgressHandler(RestoreConfirmClickListener parent) {
+        this.parent = parent;
     }
 
     @Override

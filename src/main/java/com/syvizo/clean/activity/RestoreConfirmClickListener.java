@@ -15,9 +15,9 @@ class RestoreConfirmClickListener implements View.OnClickListener {
     final RestoreDialogClickListener parent;
     final ConfirmDialog dialog;
 
-    RestoreConfirmClickListener(RestoreDialogClickListener paramRestoreDialogClickListener, ConfirmDialog paramConfirmDialog) {
-        this.parent = paramRestoreDialogClickListener;
-        this.dialog = paramConfirmDialog;
+    RestoreConfirmClickListener(RestoreDialogClickListener parent, ConfirmDialog dialog) {
+        this.parent = parent;
+        this.dialog = dialog;
     }
 
     public void onClick(View paramView) {
@@ -42,12 +42,12 @@ class RestoreConfirmClickListener implements View.OnClickListener {
             // Only type 3 restores from trash asynchronously. Other types clear the classification
             // at once and refresh.
             if (parent.activity.deleteType == 3) {
-                String str1 = "";
+                String pathText = "";
                 // Builds a newline-separated list for the debug log; two paths give "a\nb\n".
                 for (int i = 0; i < localList.size(); ++i) {
-                    str1 = str1 + ((String) localList.get(i)) + "\n";
+                    pathText = pathText + localList.get(i) + "\n";
                 }
-                DebugLog.log("还原按钮-恢复照片", localList.size() + "条\n"+str1);
+                DebugLog.log("还原按钮-恢复照片", localList.size() + "条\n"+pathText);
                 // An empty selection skips the restore call.
                 if (localList.size() != 0) {
                     PhotoDao.restoreFromTrash(localList, new ProgressHandler(this));

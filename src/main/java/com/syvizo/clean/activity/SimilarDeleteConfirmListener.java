@@ -16,9 +16,9 @@ class SimilarDeleteConfirmListener implements View.OnClickListener {
   final SimilarDeleteClickListener parent;
   final ConfirmDialog dialog;
 
-  SimilarDeleteConfirmListener(SimilarDeleteClickListener paramSimilarDeleteClickListener, ConfirmDialog paramConfirmDialog) {
-    this.parent = paramSimilarDeleteClickListener;
-    this.dialog = paramConfirmDialog;
+  SimilarDeleteConfirmListener(SimilarDeleteClickListener parent, ConfirmDialog dialog) {
+    this.parent = parent;
+    this.dialog = dialog;
   }
 
   public void onClick(View paramView) {
