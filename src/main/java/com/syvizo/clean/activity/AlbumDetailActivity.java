@@ -62,13 +62,13 @@ public class AlbumDetailActivity extends BaseActivity {
         // The album key is parsed as "yyyy.MM" and shown as a Chinese month name, so "2016.03"
         // becomes the heading for March 2016.
         SimpleDateFormat fmt = new SimpleDateFormat("yyyy.MM");
-        SimpleDateFormat test = new SimpleDateFormat("MMMM yyyy", Locale.CHINA);
+        SimpleDateFormat monthFormat = new SimpleDateFormat("MMMM yyyy", Locale.CHINA);
         try {
             TextView monthView = (TextView) findViewById(R.id.month);
-            monthView.setText(test.format(fmt.parse(albumKey)));
+            monthView.setText(monthFormat.format(fmt.parse(albumKey)));
         } catch (Exception e) {
             // The key is not a month; fall back to the date of the first photo
-            ((TextView) findViewById(R.id.month)).setText(test.format(new Date(photos.get(0).getTime2())));
+            ((TextView) findViewById(R.id.month)).setText(monthFormat.format(new Date(photos.get(0).getTime2())));
         }
         initViews();
     }

@@ -217,27 +217,27 @@ public class ClassifyDetailActivity extends FragmentActivity {
      * types return an empty list, never null.
      */
     public static List loadPhotos(int type, int classifyId) {
-        List moneyList = new ArrayList();
+        List result = new ArrayList();
         switch (type) {
             case -100:
-                moneyList.addAll(PhotoDao.getPrivatePhotos());
+                result.addAll(PhotoDao.getPrivatePhotos());
                 break;
             case -1:
-                moneyList.addAll(PhotoDao.query("is_delete = 0 and is_show = 1"));
+                result.addAll(PhotoDao.query("is_delete = 0 and is_show = 1"));
                 break;
             case 1:
-                moneyList.addAll(PhotoDao.getPhotosByType("screenshot"));
+                result.addAll(PhotoDao.getPhotosByType("screenshot"));
                 break;
             case 2:
-                moneyList
+                result
                         .addAll(PhotoDao.query("is_delete = 0 and is_show = 1 and classify_id = 0 and photoclazz =1"));
                 break;
             case 3:
-                moneyList.addAll(PhotoDao.getTrashed());
+                result.addAll(PhotoDao.getTrashed());
                 break;
             case 5:
                 List photos = PhotoDao.getByClassify(classifyId);
-                moneyList.addAll(photos);
+                result.addAll(photos);
                 break;
             case 9:
                 List myPhoto = PhotoDao.getSimilarPairs();
@@ -246,13 +246,13 @@ public class ClassifyDetailActivity extends FragmentActivity {
                 for (AlbumInfo entity : (List<AlbumInfo>) myPhoto) {
                     PhotoItem photoDetail = new PhotoItem(entity.getCount());
                     photoDetail.setBucketPath(entity.getPath());
-                    moneyList.add(photoDetail);
+                    result.add(photoDetail);
                 }
                 break;
             default:
                 break;
         }
-        return moneyList;
+        return result;
     }
 
     @Override

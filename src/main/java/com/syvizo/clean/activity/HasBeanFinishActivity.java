@@ -47,7 +47,7 @@ public class HasBeanFinishActivity extends ProgressActivity implements AdapterVi
     private StickyGridHeadersGridView gridView;
     private View selectButton, sortButton, confirmBar;
 
-    private View bottomBar2;
+    private View navBar;
     private TextView selectionCountText;
 
     private String[] menuItems = null;
@@ -66,7 +66,7 @@ public class HasBeanFinishActivity extends ProgressActivity implements AdapterVi
         headerBar = findViewById(R.id.action_bar);
         sortButton = findViewById(R.id.action_button);
         confirmBar = findViewById(R.id.btn_dismiss_zip);
-        bottomBar2 = findViewById(R.id.main_nav_bot);
+        navBar = findViewById(R.id.main_nav_bot);
         selectionCountText = (TextView) findViewById(R.id.pager_title);
         bottomText = (TextView) findViewById(R.id.bottom_nav_text);
         emptyView = findViewById(R.id.empty_list);
@@ -177,9 +177,9 @@ public class HasBeanFinishActivity extends ProgressActivity implements AdapterVi
             confirmBar.setVisibility(View.VISIBLE);
             selectButton.setVisibility(View.GONE);
             headerBar.setVisibility(View.GONE);
-            bottomBar2.setVisibility(View.GONE);
+            navBar.setVisibility(View.GONE);
         } else {
-            bottomBar2.setVisibility(View.VISIBLE);
+            navBar.setVisibility(View.VISIBLE);
             headerBar.setVisibility(photoList.size() == 0 ? View.GONE : View.VISIBLE);
             photoAdapter.setSelectable(false);
             confirmBar.setVisibility(View.GONE);

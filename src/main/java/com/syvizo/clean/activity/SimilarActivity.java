@@ -114,8 +114,8 @@ public class SimilarActivity extends ProgressActivity implements AdapterView.OnI
 	}
 
 	@Override
-	public void updateCounts(int folderSize) {
-        sizeText.setText(String.format(this.sizeFormat, folderSize));
+	public void updateCounts(int count) {
+        sizeText.setText(String.format(this.sizeFormat, count));
 	}
 	
 	@Override
