@@ -14,8 +14,7 @@ public class GoogleLoginActivity extends Activity implements View.OnClickListene
     private String getLoginUrl(){
         // Token flow with the out-of-band redirect URI: the access token is returned in the page
         // inside the WebView, not through a callback URL.
-        String loginUrl = "https://accounts.google.com/o/oauth2/auth?scope=email%20profile&state=%2Fprofile&redirect_uri=urn:ietf:wg:oauth:2.0:oob&response_type=token&client_id=YOUR_CLIENT_ID.apps.googleusercontent.com";
-        return loginUrl;
+        return "https://accounts.google.com/o/oauth2/auth?scope=email%20profile&state=%2Fprofile&redirect_uri=urn:ietf:wg:oauth:2.0:oob&response_type=token&client_id=YOUR_CLIENT_ID.apps.googleusercontent.com";
     }
 
     @Override

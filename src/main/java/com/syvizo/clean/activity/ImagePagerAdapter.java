@@ -83,7 +83,7 @@ class ImagePagerAdapter extends PagerAdapter {
             releaseImages();
             imageRequests = new Target[items.size()];
         }
-        return items.size()+0;
+        return items.size();
     }
 
     @Override
