@@ -28,7 +28,7 @@ final class LogoInitTask implements Runnable{
 	}
 
 	private void sendLoadedMessage(){
-		// A null handler skips the notification, and the activity then never gets handleLoaded.
+		// A null handler skips the notification, and the activity then never gets handleLaunch.
 		if(handler!=null){
 			Message message = new Message();
 			message.what=3;

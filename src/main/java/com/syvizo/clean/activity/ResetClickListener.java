@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Clears the pending reset flag and then reloads the data.
+ * Leaves selection mode and then refreshes the views.
  */
 class ResetClickListener implements OnClickListener {
 
