@@ -30,7 +30,7 @@ public class SelectFolderActivity extends BasePageActivity {
 		folderList.setAdapter(folderAdapter);
 		folderAdapter.notifyDataSetChanged();
 		findViewById(R.id.btn_back).setOnClickListener(
-				new SelectFolderConfirmListener(this));
+				new SelectFolderBackListener(this));
 	}
 
 	@Override

@@ -13,7 +13,7 @@ public class SettingActivity extends BasePageActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        findViewById(R.id.header_back).setOnClickListener(new SettingPageClickListener(this));
+        findViewById(R.id.header_back).setOnClickListener(new SettingBackClickListener(this));
         findViewById(R.id.ima_guide).setOnClickListener(new GuideEntryClickListener(this));
         findViewById(R.id.ima_recycle).setOnClickListener(new RecentDeleteClickListener(this));
         findViewById(R.id.ima_about).setOnClickListener(new AboutEntryClickListener(this));

@@ -51,7 +51,7 @@ public class SimilarActivity extends ProgressActivity implements AdapterView.OnI
 
     	contentView = findViewById(R.id.layout_similar_container);
 	    View closeButton = findViewById(R.id.btn_back);
-	    closeButton.setOnClickListener(new SimilarPageClickListener(this));
+	    closeButton.setOnClickListener(new SimilarBackClickListener(this));
 
 	    selectAllButton = (ImageView)findViewById(R.id.btn_similar_toggleselect);
 

@@ -2,10 +2,10 @@ package com.syvizo.clean.activity;
 
 import android.view.View;
 
-class SettingPageClickListener implements View.OnClickListener {
+class SettingBackClickListener implements View.OnClickListener {
   final SettingActivity activity;
   
-  SettingPageClickListener(SettingActivity activity) {
+  SettingBackClickListener(SettingActivity activity) {
     this.activity = activity;
   }
   

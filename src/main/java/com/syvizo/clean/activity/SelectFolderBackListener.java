@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.syvizo.clean.R;
 
-class SelectFolderConfirmListener implements View.OnClickListener {
+class SelectFolderBackListener implements View.OnClickListener {
   final SelectFolderActivity activity;
   
-  SelectFolderConfirmListener(SelectFolderActivity activity) {
+  SelectFolderBackListener(SelectFolderActivity activity) {
     this.activity = activity;
   }
 

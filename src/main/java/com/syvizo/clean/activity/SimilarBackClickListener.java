@@ -2,10 +2,10 @@ package com.syvizo.clean.activity;
 
 import android.view.View;
 
-class SimilarPageClickListener implements View.OnClickListener {
+class SimilarBackClickListener implements View.OnClickListener {
   final SimilarActivity activity;
 
-  SimilarPageClickListener(SimilarActivity activity) {
+  SimilarBackClickListener(SimilarActivity activity) {
     this.activity = activity;
   }
 
