@@ -159,13 +159,13 @@ public class MainActivity extends BasePageActivity {
 
         // The center ring is a square 68% of screen width, e.g. 1080 px gives 734 px.
         int w = (int) (AppContext.getScreenWidth() * 0.68);
-        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(w, w);
-        params2.addRule(RelativeLayout.CENTER_IN_PARENT);
-        centerView.setLayoutParams(params2);
+        RelativeLayout.LayoutParams ringParams = new RelativeLayout.LayoutParams(w, w);
+        ringParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        centerView.setLayoutParams(ringParams);
 
         TextView canvas = (TextView) findViewById(R.id.center_view_canvas);
         // The clickable canvas shares the ring's layout params, so it covers the same square.
-        canvas.setLayoutParams(params2);
+        canvas.setLayoutParams(ringParams);
         canvas.setOnClickListener(new FilterEntryClickListener(this));
 
         // The inner size is the ring width minus 60dp; the params built here are not applied to
