@@ -233,7 +233,7 @@ public class HasBeanFinishActivity extends ProgressActivity implements AdapterVi
                 // load the list; the result comes back under request code 9.
                 intent.putExtra("photo_dtype", 4);
                 intent.putExtra("photo_index", position);
-                intent.putExtra("photo_selected", StringListUtils.join((List) null));
+                intent.putExtra("photo_selected", StringListUtils.join(null));
                 startActivityForResult(intent, 9);
                 overridePendingTransition(R.anim.zoom_out_enter, R.anim.zoom_out_enter);
             } catch (Exception e) {
