@@ -72,7 +72,7 @@ public class PhotoGalleryActivity extends BasePageActivity implements ViewPager.
 		}
 		updateSelectBox();
 		
-		selectBox.setOnClickListener(new FavoriteToggleClickListener(this));
+		selectBox.setOnClickListener(new SelectionToggleClickListener(this));
 
 		findViewById(R.id.btn_gallery_back).setOnClickListener(new GalleryCloseClickListener(this));
 	}

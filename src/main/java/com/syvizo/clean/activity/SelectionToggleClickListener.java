@@ -8,11 +8,11 @@ import com.syvizo.clean.dao.PhotoItem;
 /**
  * Toggles the current photo's bucket path in the shared selection and syncs the checkbox.
  */
-class FavoriteToggleClickListener implements OnClickListener {
+class SelectionToggleClickListener implements OnClickListener {
 
     final PhotoGalleryActivity activity;
 
-    FavoriteToggleClickListener(PhotoGalleryActivity activity) {
+    SelectionToggleClickListener(PhotoGalleryActivity activity) {
         this.activity = activity;
     }
 
