@@ -45,7 +45,7 @@ public class HasBeanFinishActivity extends ProgressActivity implements AdapterVi
 
     DateGroupAdapter photoAdapter;
     private StickyGridHeadersGridView gridView;
-    private View selectButton, sortButton, confirmBar;
+    private View selectButton, deleteButton, confirmBar;
 
     private View navBar;
     private TextView selectionCountText;
@@ -64,7 +64,7 @@ public class HasBeanFinishActivity extends ProgressActivity implements AdapterVi
         actionDialog.setListener(this);
 
         headerBar = findViewById(R.id.action_bar);
-        sortButton = findViewById(R.id.action_button);
+        deleteButton = findViewById(R.id.action_button);
         confirmBar = findViewById(R.id.btn_dismiss_zip);
         navBar = findViewById(R.id.main_nav_bot);
         selectionCountText = (TextView) findViewById(R.id.pager_title);
@@ -82,14 +82,14 @@ public class HasBeanFinishActivity extends ProgressActivity implements AdapterVi
         // The same value 4 is passed as photo_dtype when opening the gallery, so grid positions
         // match gallery indexes.
         photoList = PhotoDao.getVisibleByClazz(4);
-        photoAdapter = new DateGroupAdapter(this, photoList, selectionCountText, sortButton);
+        photoAdapter = new DateGroupAdapter(this, photoList, selectionCountText, deleteButton);
         gridView.setAdapter(photoAdapter);
         gridView.setOnItemClickListener(this);
         gridView.setOnItemLongClickListener(new ItemLongClickListener(this));
         selectButton = findViewById(R.id.btn_open);
         selectButton.setOnClickListener(new RefreshListClickListener(this));
         headerBar.setOnClickListener(new MorePopupClickListener(this));
-        sortButton.setOnClickListener(new DeleteConfirmClickListener(this));
+        deleteButton.setOnClickListener(new DeleteConfirmClickListener(this));
         confirmBar.setOnClickListener(new ResetClickListener(this));
         findViewById(R.id.btn_add_zip).setOnClickListener(new NoOpClickListener(this));
 
@@ -185,7 +185,7 @@ public class HasBeanFinishActivity extends ProgressActivity implements AdapterVi
             confirmBar.setVisibility(View.GONE);
             selectButton.setVisibility(View.VISIBLE);
             selectionCountText.setVisibility(View.GONE);
-            sortButton.setVisibility(View.GONE);
+            deleteButton.setVisibility(View.GONE);
         }
     }
 
