@@ -45,7 +45,7 @@ public class HasBeanFinishActivity extends ProgressActivity implements AdapterVi
 
     DateGroupAdapter photoAdapter;
     private StickyGridHeadersGridView gridView;
-    private View selectButton, deleteButton, confirmBar;
+    private View refreshButton, deleteButton, cancelButton;
 
     private View navBar;
     private TextView selectionCountText;
@@ -65,7 +65,7 @@ public class HasBeanFinishActivity extends ProgressActivity implements AdapterVi
 
         headerBar = findViewById(R.id.action_bar);
         deleteButton = findViewById(R.id.action_button);
-        confirmBar = findViewById(R.id.btn_dismiss_zip);
+        cancelButton = findViewById(R.id.btn_dismiss_zip);
         navBar = findViewById(R.id.main_nav_bot);
         selectionCountText = (TextView) findViewById(R.id.pager_title);
         bottomText = (TextView) findViewById(R.id.bottom_nav_text);
@@ -86,11 +86,11 @@ public class HasBeanFinishActivity extends ProgressActivity implements AdapterVi
         gridView.setAdapter(photoAdapter);
         gridView.setOnItemClickListener(this);
         gridView.setOnItemLongClickListener(new ItemLongClickListener(this));
-        selectButton = findViewById(R.id.btn_open);
-        selectButton.setOnClickListener(new RefreshListClickListener(this));
+        refreshButton = findViewById(R.id.btn_open);
+        refreshButton.setOnClickListener(new RefreshListClickListener(this));
         headerBar.setOnClickListener(new MorePopupClickListener(this));
         deleteButton.setOnClickListener(new DeleteConfirmClickListener(this));
-        confirmBar.setOnClickListener(new ResetClickListener(this));
+        cancelButton.setOnClickListener(new ResetClickListener(this));
         findViewById(R.id.btn_add_zip).setOnClickListener(new NoOpClickListener(this));
 
     }
@@ -174,16 +174,16 @@ public class HasBeanFinishActivity extends ProgressActivity implements AdapterVi
             photoAdapter.setSelectable(true);
             selectionCountText.setVisibility(View.VISIBLE);
             selectionCountText.setText(getString(R.string.select_photo_ok));
-            confirmBar.setVisibility(View.VISIBLE);
-            selectButton.setVisibility(View.GONE);
+            cancelButton.setVisibility(View.VISIBLE);
+            refreshButton.setVisibility(View.GONE);
             headerBar.setVisibility(View.GONE);
             navBar.setVisibility(View.GONE);
         } else {
             navBar.setVisibility(View.VISIBLE);
             headerBar.setVisibility(photoList.size() == 0 ? View.GONE : View.VISIBLE);
             photoAdapter.setSelectable(false);
-            confirmBar.setVisibility(View.GONE);
-            selectButton.setVisibility(View.VISIBLE);
+            cancelButton.setVisibility(View.GONE);
+            refreshButton.setVisibility(View.VISIBLE);
             selectionCountText.setVisibility(View.GONE);
             deleteButton.setVisibility(View.GONE);
         }
