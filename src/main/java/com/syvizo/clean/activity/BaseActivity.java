@@ -36,7 +36,7 @@ public abstract class BaseActivity extends FragmentActivity {
     DrawerLayout drawerLayout;
 
     private InputMethodManager inputMethodManager;
-    private int themeId;
+    private int orientation;
 
     /**
      * Reads the theme's window animation style and then the four activity transition animations
@@ -136,7 +136,7 @@ public abstract class BaseActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        themeId = ScreenUtils.getOrientation();
+        orientation = ScreenUtils.getOrientation();
         loadAnimationStyle();
         // Pushed here and removed in onDestroy, so the stack size reflects activities that are
         // alive.

@@ -34,9 +34,9 @@ public abstract class BasePageActivity extends BaseActivity {
    * Logs page_back with the page name. It then finishes if other activities remain on the stack;
    * the last one goes through exitOnDoubleBack instead.
    */
-  public final void exitPage(String pagePathname) {
+  public final void exitPage(String pageName) {
     Map localHashMap = new HashMap();
-    localHashMap.put("当前页面", pagePathname);
+    localHashMap.put("当前页面", pageName);
     AnalyticsReporter.recordEvent(appContext, "page_back", localHashMap);
     if (ActivityStack.getActivities().size() > 1) {
       finish();
