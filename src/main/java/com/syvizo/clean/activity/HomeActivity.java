@@ -94,12 +94,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
             final long currentTime = Calendar.getInstance().getTimeInMillis();
             //小于1000ms时忽略,避免过度震动
-            if (currentTime - lastPressTime < 1000) {
+            if (currentTime - lastShakeTime < 1000) {
                 return;
             }
             double v = Math.sqrt(event.values[0] * event.values[0] + event.values[1] * event.values[1] + event.values[2] * event.values[2]);
             if (Math.abs(v - SensorManager.GRAVITY_EARTH) > 6) { // beyond gravity: a shake
-                lastPressTime = currentTime;
+                lastShakeTime = currentTime;
                 eyesImage.setImageResource(R.drawable.eyes_bgn);
                 //震动
                 vibrator.vibrate(50);
@@ -115,7 +115,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         }
     };
     //--------------动眼逻辑相关----------------------------------------------
-    long lastPressTime = 0;//最后一次触发摇晃动作的时间
+    long lastShakeTime = 0;//最后一次触发摇晃动作的时间
 
     //回复眨眼
     Handler handler = new Handler() {
