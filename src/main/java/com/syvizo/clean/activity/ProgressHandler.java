@@ -23,7 +23,7 @@ class ProgressHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         if (msg.what == 0) {
-            parent.parent.activity.dialog = LoadingDialog.show2(parent.parent.activity.appContext, parent.parent.activity.getString(R.string.restore_recovered_cloud_actions), null);
+            parent.parent.activity.dialog = LoadingDialog.show(parent.parent.activity.appContext, parent.parent.activity.getString(R.string.restore_recovered_cloud_actions), null);
             parent.parent.activity.dialog.setMessage(parent.parent.activity.getString(R.string.restore_recovered_cloud_actions));
         } else if (msg.what == 2) {
             String desc = parent.parent.activity.getString(R.string.restore_recovered_cloud_actions);

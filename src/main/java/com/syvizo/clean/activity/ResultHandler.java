@@ -20,7 +20,7 @@ class ResultHandler extends Handler {
 
     public void handleMessage(Message message) {
         if (message.what == 0) {
-            LoadingDialog.show2(this.activity.appContext, this.activity.getString(2131165401), null);
+            LoadingDialog.show(this.activity.appContext, this.activity.getString(2131165401), null);
         } else if (message.what == 1) {
             LoadingDialog.dismissInstance();
             // Sleeps 200 ms on the handler's thread between closing the loading dialog and opening

@@ -26,7 +26,7 @@ class ShareClickListener implements View.OnClickListener {
 
         // The loading dialog stays up until ShareResultListener dismisses it when the capture
         // returns.
-        LoadingDialog.show2(this.activity, 
+        LoadingDialog.show(this.activity, 
                 this.activity.getString(R.string.share_creating), null);
 
         // The float view is shown before the capture so it appears in the shared image.

@@ -42,7 +42,7 @@ public final class LoadingDialog extends Dialog implements DialogInterface.OnCan
      * @param context
      * @param message
      */
-    public static LoadingDialog show2(Context context, String message,
+    public static LoadingDialog show(Context context, String message,
             OnCancelListener listener) {
         // Any earlier dialog is dismissed first, and the new one is returned.
         showDialog(context, message, listener);
