@@ -19,7 +19,7 @@ public abstract class BaseDialogAnimation {
         return animatorSet;
     }
 
-    public  void setDuration2(long duration) {
+    public  void setDuration(long duration) {
         this.duration = duration;
     }
 

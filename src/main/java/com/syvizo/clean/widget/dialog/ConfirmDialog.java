@@ -93,7 +93,7 @@ public class ConfirmDialog extends Dialog implements DialogInterface {
         // -1 keeps the animation's own duration. Other values are used by magnitude, so -400 and
         // 400 both give 400 ms.
         if (animationOffset != -1) {
-            anim.setDuration2(Math.abs(animationOffset));
+            anim.setDuration(Math.abs(animationOffset));
         }
         anim.startAnimation(background);
     }
@@ -210,7 +210,7 @@ public class ConfirmDialog extends Dialog implements DialogInterface {
         // In landscape the width is 80% of the screen, for example 1920 px gives 1536 px. Height
         // always fills the window.
         params.width = ScreenUtils.isPortrait() ? WindowManager.LayoutParams.MATCH_PARENT : (int) (ScreenUtils.getScreenWidth() * 0.8);
-        getWindow().setAttributes((WindowManager.LayoutParams) params);
+        getWindow().setAttributes(params);
     }
 
     @Override
