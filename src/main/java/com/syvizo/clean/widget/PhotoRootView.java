@@ -175,7 +175,7 @@ public class PhotoRootView extends FrameLayout implements DragStartListener {
                 ViewHelper.getScaleX(floatingView), scaleX);
         ValueAnimator scaleYAnim = ValueAnimator.ofFloat(
                 ViewHelper.getScaleY(floatingView), scaleY);
-        scaleXAnim.addUpdateListener(new ScaleUpdateListener(this));
+        scaleXAnim.addUpdateListener(new ScaleXListener(this));
         scaleYAnim.addUpdateListener(new ScaleYListener(this));
 
         float translationX = 0;

@@ -3,11 +3,11 @@ package com.syvizo.clean.widget;
 import com.nineoldandroids.animation.ValueAnimator;
 import com.nineoldandroids.view.ViewHelper;
 
-class ScaleUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+class ScaleXListener implements ValueAnimator.AnimatorUpdateListener {
 
     final PhotoRootView owner;
 
-    ScaleUpdateListener(PhotoRootView owner) {
+    ScaleXListener(PhotoRootView owner) {
         this.owner = owner;
     }
 
