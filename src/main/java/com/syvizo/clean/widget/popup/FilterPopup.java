@@ -117,7 +117,7 @@ public class FilterPopup extends PopupWindow implements View.OnClickListener {
     }
 
     private void sort() {
-        Collections.sort(items, new ReverseOrderComparator(this));
+        Collections.sort(items, new ActiveFirstComparator(this));
         adapter.notifyDataSetChanged();
     }
 

@@ -7,10 +7,10 @@ import java.util.Comparator;
 /**
  * Orders active records first. Among inactive records, hidden ones come before non-hidden ones.
  */
-class ReverseOrderComparator implements Comparator {
+class ActiveFirstComparator implements Comparator {
     final FilterPopup outer;
 
-    ReverseOrderComparator(FilterPopup outer) {
+    ActiveFirstComparator(FilterPopup outer) {
         this.outer = outer;
     }
 
