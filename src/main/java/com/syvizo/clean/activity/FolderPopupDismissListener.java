@@ -26,8 +26,8 @@ class FolderPopupDismissListener implements OnDismissListener {
     public void onDismiss() {
         parent.activity.findViewById(R.id.scan_entry_shader).setVisibility(View.VISIBLE);
         parent.activity.findViewById(R.id.action_folder).setVisibility(View.VISIBLE);
-        // The rescan runs only when isChanged() is false.
-        if (!parent.activity.filterPopup.isChanged()) {
+        // The rescan runs only when isUnchanged() is false.
+        if (!parent.activity.filterPopup.isUnchanged()) {
             // Class 4 is the set of items counted in dupImgNum.
             List<PhotoItem> selectedPhotos = PhotoDao.getVisibleByClazz(4);
             TextView dupImgNum = (TextView) parent.activity.findViewById(R.id.filter_counts_text);

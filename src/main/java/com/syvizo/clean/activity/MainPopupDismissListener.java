@@ -26,7 +26,7 @@ class MainPopupDismissListener implements OnDismissListener {
         activity.findViewById(R.id.scan_entry_shader).setVisibility(View.VISIBLE);
         activity.findViewById(R.id.action_folder).setVisibility(View.VISIBLE);
         // filterPopup must already exist here, since this code does not null-check it.
-        if (!activity.filterPopup.isChanged()) {
+        if (!activity.filterPopup.isUnchanged()) {
             List<PhotoItem> selectedPhotos = PhotoDao.getVisibleByClazz(4);
             TextView dupImgNum = (TextView) activity.findViewById(R.id.filter_counts_text);
             dupImgNum.setText(String.valueOf(selectedPhotos.size()));

@@ -145,7 +145,7 @@ public class FilterPopup extends PopupWindow implements View.OnClickListener {
     @Override
     public void showAtLocation(View parent, int gravity, int x, int y) {
         // Before showing, the list is re-sorted and a copy of every record is stored in snapshot
-        // so that isChanged can compare against it later.
+        // so that isUnchanged can compare against it later.
         sort();
         snapshot.clear();
         for (int i = 0; i < items.size(); i++) {
@@ -175,8 +175,8 @@ public class FilterPopup extends PopupWindow implements View.OnClickListener {
      * Returns false as soon as any snapshot record matches a current record with the same file but
      * a different status. It also returns false if the sizes differ.
      */
-    public boolean isChanged() {
-        boolean hasChanged = false;
+    public boolean isUnchanged() {
+        boolean unchanged = false;
         if (snapshot.size() == items.size()) {
             for (MediaRecord mediaRecord : (List<MediaRecord>) items) {
                 for (int i = 0; i < snapshot.size(); i++) {
@@ -185,9 +185,9 @@ public class FilterPopup extends PopupWindow implements View.OnClickListener {
                     }
                 }
             }
-            hasChanged = true;
+            unchanged = true;
         }
-        return hasChanged;
+        return unchanged;
     }
 
     public void finishDismiss() {
