@@ -3,7 +3,7 @@ package com.syvizo.clean.widget;
 import android.view.View;
 
 /**
- * Passes the new item count to setNumPaopao on every add and every remove.
+ * Passes the new item count to setBadgeCount on every add and every remove.
  */
 class BarChangeListener implements ItemChangeListener {
 	final PhotoViewBar bar;
@@ -14,11 +14,11 @@ class BarChangeListener implements ItemChangeListener {
 
 	@Override
 	public void onItemAdded(View item,int num) {
-		bar.setNumPaopao(num);
+		bar.setBadgeCount(num);
 	}
 
 	@Override
 	public void onItemRemoved(View item, int num) {
-		bar.setNumPaopao(num);
+		bar.setBadgeCount(num);
 	}
 }

@@ -48,13 +48,13 @@ public class PhotoViewBar extends RelativeLayout implements ReleaseListener,
     /**
      * Shows the item count badge; zero or a negative count hides it.
      */
-    final void setNumPaopao(int paopao) {
-        if (paopao <= 0) {
+    final void setBadgeCount(int count) {
+        if (count <= 0) {
             countText.setVisibility(View.GONE);
             countText.setText("0");
         } else {
             countText.setVisibility(View.VISIBLE);
-            countText.setText(String.valueOf(paopao));
+            countText.setText(String.valueOf(count));
         }
     }
 
@@ -91,7 +91,7 @@ public class PhotoViewBar extends RelativeLayout implements ReleaseListener,
      * its position.
      */
     public void refreshAdapter() {
-        setNumPaopao(adapter.loadItems());
+        setBadgeCount(adapter.loadItems());
         if (listView.getAdapter() == null) {
             listView.setAdapter(adapter);
         } else {
@@ -135,7 +135,7 @@ public class PhotoViewBar extends RelativeLayout implements ReleaseListener,
 
         countText = (TextView) findViewById(R.id.main_photo_bar_icon_text);
 
-        setNumPaopao(0);
+        setBadgeCount(0);
 
         clickView = findViewById(R.id.main_photo_bar_layout);
 
