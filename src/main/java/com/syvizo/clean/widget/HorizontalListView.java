@@ -380,16 +380,16 @@ public class HorizontalListView extends AdapterView<ListAdapter> implements Rele
 	@Override
 	public synchronized void onRelease(View view, boolean success) {
 		Logger.logVerboseMessage("-------HList onMoveCompleted..."+success);
-		int removedId = -1;
+		int sizeAfter = -1;
 		PhotoItem item = ((HorizontalImageAdapter)adapter).getItemAt(touchedIndex);
 		if (success) {
 			int sizeBefore = ((HorizontalImageAdapter)adapter).getCount();
-			removedId = ((HorizontalImageAdapter)adapter).removeItem(item);
-			if (removedId > -1) {
-				Logger.logMessage("移除前的大小:"+sizeBefore+",移除后的大小:"+removedId+",mTouchedIndex:"+touchedIndex);
+			sizeAfter = ((HorizontalImageAdapter)adapter).removeItem(item);
+			if (sizeAfter > -1) {
+				Logger.logMessage("移除前的大小:"+sizeBefore+",移除后的大小:"+sizeAfter+",mTouchedIndex:"+touchedIndex);
 				removeTouchedView();
 				if (photoChangeListener != null) {
-					photoChangeListener.onItemRemoved(null, removedId);
+					photoChangeListener.onItemRemoved(null, sizeAfter);
 				}
 			} else {
 				Logger.logDebugMessage("未能成功移除HList中数据！mTouchedChildIndex："+touchedIndex);
@@ -468,10 +468,10 @@ public class HorizontalListView extends AdapterView<ListAdapter> implements Rele
 			PhotoItem item = ((DragInfo)object).item;
 			((DragInfo)object).view = null;
 			((DragInfo)object).item = null;
-			int newId = ((HorizontalImageAdapter)adapter).addItem(item); 
+			int newSize = ((HorizontalImageAdapter)adapter).addItem(item); 
 			PhotoDao.updateClazz(item.getId(), ((HorizontalImageAdapter)adapter).getCategoryId());
 			if (photoChangeListener != null) {
-				photoChangeListener.onItemAdded(null, newId);
+				photoChangeListener.onItemAdded(null, newSize);
 			}
 			((HorizontalImageAdapter)adapter).notifyDataSetChanged();
 			acceptDone = true;
