@@ -53,7 +53,7 @@ public class PhotoViewContent extends RelativeLayout implements ReleaseListener,
 
 	final int maxChildCount = 2;
 	private DisplayImageOptions displayOptions = null;
-	private int lastPosition = -1;// 上一容器ID
+	private int lastMovedId = -1;// 上一容器ID
 
 	public PhotoViewContent(Context context) {
 		this(context, null);
@@ -103,8 +103,8 @@ public class PhotoViewContent extends RelativeLayout implements ReleaseListener,
 		return dragInfo;
 	}
 
-	private void addBitmapView(Bitmap tmp) {
-		addNextItem(-1, tmp);
+	private void addBitmapView(Bitmap bitmap) {
+		addNextItem(-1, bitmap);
 	}
 
 	private void recycleItem(PhotoItem item) {
@@ -128,7 +128,7 @@ public class PhotoViewContent extends RelativeLayout implements ReleaseListener,
 	 * When the view is full, the bottom child is evicted and its bitmap recycled, then the new
 	 * item is shown on top and the evicted item goes back to the queue head.
 	 */
-	private synchronized void addItem(PhotoItem item, Bitmap tmp) {
+	private synchronized void addItem(PhotoItem item, Bitmap bitmap) {
 
 		PhotoItem removedItem = null;
 		if (getChildCount() >= maxChildCount) {
@@ -149,8 +149,8 @@ public class PhotoViewContent extends RelativeLayout implements ReleaseListener,
 		}
 		// Must be queued before addBitmapView, because addNextItem takes the head of pendingItems.
 		pendingItems.add(0, item);
-		Bitmap t = tmp;
-		if (tmp == null || tmp.isRecycled())
+		Bitmap t = bitmap;
+		if (bitmap == null || bitmap.isRecycled())
 			t = null;
 		addBitmapView(t);
 		if (removedItem != null) {
@@ -174,7 +174,7 @@ public class PhotoViewContent extends RelativeLayout implements ReleaseListener,
 	 * position -1 appends the view on top; otherwise the view is inserted at that index. Returns
 	 * false when the queue is empty or its head is null.
 	 */
-	private boolean addNextItem(int position, Bitmap tmp) {
+	private boolean addNextItem(int position, Bitmap bitmap) {
 		boolean flag = false;
 
 		PhotoItem rq = null;
@@ -184,15 +184,15 @@ public class PhotoViewContent extends RelativeLayout implements ReleaseListener,
 		} else {
 			ImageView im = createImageView();
 			im.setTag(R.id.image, rq);
-			if (tmp != null) {
-				Logger.logDebugMessage("bitmap是否被回收?" + tmp.isRecycled());
+			if (bitmap != null) {
+				Logger.logDebugMessage("bitmap是否被回收?" + bitmap.isRecycled());
 			}
 			// A missing or recycled bitmap falls back to loading from the file path.
-			if (tmp == null || tmp.isRecycled()) {
+			if (bitmap == null || bitmap.isRecycled()) {
 				ImageLoader2.loadImageScaled(im.getContext(), "file://"
 						+ rq.getBucketPath(), ScaleType.FIT_CENTER, im);
 			} else {
-				rq.thumbnail = tmp;
+				rq.thumbnail = bitmap;
 				im.setImageBitmap(rq.thumbnail);
 			}
 			if (position > -1) {
@@ -230,18 +230,18 @@ public class PhotoViewContent extends RelativeLayout implements ReleaseListener,
 		}
 		if (removeListener != null) {
 			if (item != null) {
-				removeListener.onRemove(toPhotoInfo(item), getViewCount());
+				removeListener.onRemove(toFolderEntry(item), getViewCount());
 			} else {
 				View childAt = getChildAt(getChildCount() - 1);
 				if (childAt instanceof ImageView) {
 					PhotoItem k = (PhotoItem) ((ImageView) childAt).getTag(R.id.image);
-					removeListener.onRemove(toPhotoInfo(k), getViewCount());
+					removeListener.onRemove(toFolderEntry(k), getViewCount());
 				}
 			}
 		}
 	}
 
-	private FolderEntry toPhotoInfo(PhotoItem k) {
+	private FolderEntry toFolderEntry(PhotoItem k) {
 		FolderEntry p = null;
 		if (k == null) {
 			p = null;
@@ -276,7 +276,7 @@ public class PhotoViewContent extends RelativeLayout implements ReleaseListener,
 		if (pendingItems != null && pendingItems.size() > 0) {
 			currentItem = (PhotoItem) pendingItems.get(0);
 			if (removeListener != null)
-				removeListener.onRemove(toPhotoInfo(currentItem), 1);
+				removeListener.onRemove(toFolderEntry(currentItem), 1);
 			for (Iterator iterator = pendingItems.iterator(); iterator
 					.hasNext();) {
 				PhotoItem item = (PhotoItem) iterator.next();
@@ -319,7 +319,7 @@ public class PhotoViewContent extends RelativeLayout implements ReleaseListener,
 	@Override
 	public synchronized void onRelease(View v, boolean moved) {
 		if (!moved) {
-			lastPosition = -1;
+			lastMovedId = -1;
 			ViewGroup parent = (ViewGroup) v.getParent();
 			if (parent != null) {
 				parent.removeView(v);
@@ -338,7 +338,7 @@ public class PhotoViewContent extends RelativeLayout implements ReleaseListener,
 					ImageView im = (ImageView) v;
 					PhotoItem k = (PhotoItem) im.getTag(R.id.image);
 					if (k != null) {
-						lastPosition = k.getId2();
+						lastMovedId = k.getId2();
 						recycleItem(k);
 						if (removeListener != null)
 							removeListener.onRemoved(getViewCount());
@@ -495,8 +495,8 @@ public class PhotoViewContent extends RelativeLayout implements ReleaseListener,
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		int actionMasked = event.getAction();
-		switch (actionMasked) {
+		int action = event.getAction();
+		switch (action) {
 
 		case MotionEvent.ACTION_DOWN:
 			Object dragInfo = null;
@@ -506,7 +506,7 @@ public class PhotoViewContent extends RelativeLayout implements ReleaseListener,
 				dragInfo = buildDragInfo(childAt, 0);
 				Logger.logMessage("当前移动View data,imgid="
 						+ ((DragInfo) dragInfo).item.getId2() + ",preid:"
-						+ lastPosition);
+						+ lastMovedId);
 				// Saves the layout params so onRelease can restore the view if it is not moved.
 				childAt.setTag(childAt.getLayoutParams());
 				// Throws NullPointerException if no ancestor is a DragStartListener.
@@ -555,7 +555,7 @@ public class PhotoViewContent extends RelativeLayout implements ReleaseListener,
 	public void setRemoveListener(RemoveListener removeListener) {
 		this.removeListener = removeListener;
 		if (removeListener != null && currentItem != null) {
-			removeListener.onRemove(toPhotoInfo(currentItem), getViewCount());
+			removeListener.onRemove(toFolderEntry(currentItem), getViewCount());
 		}
 	}
 }
