@@ -19,14 +19,12 @@ class FlyBackListener implements Animator.AnimatorListener {
 
 	@Override
 	public void onAnimationCancel(Animator animation) {
-		final PhotoRootView rootView = this.rootView;
 		rootView.currentTarget.onRelease(targetView, false);
 		rootView.reset();
 	}
 
 	@Override
 	public void onAnimationEnd(Animator animation) {
-		final PhotoRootView rootView = this.rootView;
 		// On end this releases rootView.draggedView, while on cancel it releases the view given to
 		// the constructor.
 		rootView.currentTarget.onRelease(rootView.draggedView, false);
