@@ -225,7 +225,7 @@ public class PhotoRootView extends FrameLayout implements DragStartListener {
         }
     }
 
-    private void animateBack(View v, ReleaseListener notTarget,
+    private void animateBack(View v, ReleaseListener source,
                              Object dragData) {
         // Before API 11 there are no property animations on views, so the drop is cancelled at
         // once and the state is cleared.
@@ -237,17 +237,16 @@ public class PhotoRootView extends FrameLayout implements DragStartListener {
         } else {
 
             // The target that started the drag must also be a DragTarget, or this cast throws.
-            DragTarget newTarget = (DragTarget) notTarget;
+            DragTarget sourceTarget = (DragTarget) source;
             // 转换坐标
             final int[] coords = new int[2];
             getLocationInWindow(coords);
             // 计算目标
             Rect dragRect = new Rect();
-            newTarget.computeDragBounds(v, dragRect);
+            sourceTarget.computeDragBounds(v, dragRect);
             dragRect.top -= coords[1];
             dragRect.bottom -= coords[1];
-            final View floatView = floatingView;
-            FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) floatView
+            FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) floatingView
                     .getLayoutParams();
 
             float scaleX = (dragRect.right - dragRect.left)
@@ -274,7 +273,7 @@ public class PhotoRootView extends FrameLayout implements DragStartListener {
                         .ofFloat("translationY", translationY);
 
                 ObjectAnimator animSet = ObjectAnimator.ofPropertyValuesHolder(
-                        floatView, flyAnimX, flyAnimY, scaleXAnim, scaleYAnim);
+                        floatingView, flyAnimX, flyAnimY, scaleXAnim, scaleYAnim);
 
                 animSet.addListener(new FlyBackListener(this, v));
                 animSet.setInterpolator(new DecelerateInterpolator());
