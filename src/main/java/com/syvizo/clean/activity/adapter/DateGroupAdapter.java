@@ -41,7 +41,7 @@ public class DateGroupAdapter extends BaseAdapter implements StickyGridHeadersBa
      * Milliseconds in a day; local finish dates divide by it to get a day number, e.g. 172800000
      * gives day 2.
      */
-    private final long dayMillis = 86400000L;
+    private static final long DAY_MILLIS = 86400000L;
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
     private List groupDates;
     private TreeMap groupedItems = new TreeMap();
@@ -86,7 +86,7 @@ public class DateGroupAdapter extends BaseAdapter implements StickyGridHeadersBa
 
         Long date = (Long)this.groupDates.get(position);
         // The day number counts local days, so it is turned back into a date formatted in UTC.
-        holder.dateText.setText(this.dateFormat.format(new Date(date.longValue() * 86400000L)));
+        holder.dateText.setText(this.dateFormat.format(new Date(date.longValue() * DAY_MILLIS)));
         return convertView;
     }
 
@@ -110,7 +110,7 @@ public class DateGroupAdapter extends BaseAdapter implements StickyGridHeadersBa
         LinkedHashMap groups = new LinkedHashMap();
         for (Object o : items) {
             PhotoItem item = (PhotoItem) o;
-            Long day = Long.valueOf((item.getFinishDate() + TimeZone.getDefault().getOffset(item.getFinishDate())) / 86400000L);
+            Long day = Long.valueOf((item.getFinishDate() + TimeZone.getDefault().getOffset(item.getFinishDate())) / DAY_MILLIS);
             if (!groups.containsKey(day)) {
                 groups.put(day, new ArrayList());
             }
