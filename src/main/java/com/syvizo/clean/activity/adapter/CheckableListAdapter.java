@@ -124,7 +124,7 @@ public class CheckableListAdapter extends BaseAdapter {
 		}
 		// Alternates the two row colours: even positions take the first, odd the second.
 		holder.background.setBackgroundColor(rowColors[position % 2]);
-		MediaRecord rs = (MediaRecord) getItemAt(position);
+		MediaRecord rs = getItemAt(position);
 
 		ImageLoader2.loadImage(context, rs.getGroupName(), holder.thumbnail);
 
