@@ -46,7 +46,7 @@ public class DateGroupAdapter extends BaseAdapter implements StickyGridHeadersBa
     private List groupDates;
     private TreeMap groupedItems = new TreeMap();
     private boolean selectable = false;
-    private GridAnimator itemViewInjector;
+    private GridAnimator gridAnimator;
     private View.OnClickListener itemClickListener;
 
     /**
@@ -58,7 +58,7 @@ public class DateGroupAdapter extends BaseAdapter implements StickyGridHeadersBa
         this.items = items;
         this.countView = countView;
         this.footerView = footerView;
-        this.itemViewInjector = new GridAnimator(context, 2130968600);
+        this.gridAnimator = new GridAnimator(context, 2130968600);
         this.thumbWidth = (AppContext.getScreenWidth() - dip.toPx(24.0F)) / 3;
         this.thumbHeight = this.thumbWidth;
         this.dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
@@ -177,7 +177,7 @@ public class DateGroupAdapter extends BaseAdapter implements StickyGridHeadersBa
             holder.thumb.setMaxWidth(this.thumbWidth);
             holder.overlay = convertView.findViewById(2131624088);
             convertView.setTag(holder);
-            this.itemViewInjector.startSectionAnimation(convertView, position, this);
+            this.gridAnimator.startSectionAnimation(convertView, position, this);
         } else {
         	holder = (GroupViewHolder)convertView.getTag();
         }

@@ -41,7 +41,7 @@ public class PhotoGridAdapter extends BaseAdapter implements OnScrollListener {
     // number of items the adapter was created with
     int checkedCount;
     private boolean showImages;
-    private GridAnimator itemViewInjector;
+    private GridAnimator gridAnimator;
     private final LayoutInflater  inflater;
 
     public PhotoGridAdapter(Context context, List items, boolean selectDefault, ToggleListener selection) {
@@ -52,7 +52,7 @@ public class PhotoGridAdapter extends BaseAdapter implements OnScrollListener {
         this.items = items;
         this.selectionListener = selection;
         this.checkedCount = 0;
-        this.itemViewInjector = new GridAnimator(context, 2130968600);
+        this.gridAnimator = new GridAnimator(context, 2130968600);
         this.inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Three columns with 24 dp taken off the screen width, e.g. 1080 px minus 72 px at density
         // 3 gives 336 px squares.
@@ -211,7 +211,7 @@ public class PhotoGridAdapter extends BaseAdapter implements OnScrollListener {
             holder.checkBox =(CheckBox) convertView.findViewById(2131624087);
             convertView.setTag(holder);
             // Only new rows are animated, not recycled ones.
-            this.itemViewInjector.startAnimation(convertView, position);
+            this.gridAnimator.startAnimation(convertView, position);
         }
 
         ViewHolder holder = (ViewHolder)convertView.getTag();

@@ -36,7 +36,7 @@ import java.util.concurrent.ConcurrentMap;
  */
 public class StickyImageGridAdapter extends BaseAdapter implements StickyGridHeadersBaseAdapter {
 
-	private GridAnimator decorator;
+	private GridAnimator gridAnimator;
 	final private Context context;
 	final ToggleListener listener;
 	private List items; //List<AlbumInfo>
@@ -59,7 +59,7 @@ public class StickyImageGridAdapter extends BaseAdapter implements StickyGridHea
 	public StickyImageGridAdapter(Context context, ToggleListener listener) {
 		this.context = context;
 		this.listener = listener;
-		this.decorator = new GridAnimator(context, R.anim.fade_in);
+		this.gridAnimator = new GridAnimator(context, R.anim.fade_in);
 		// Three square columns across the screen after 24dp of spacing: on 1080px at 3x density,
 		// (1080 - 72) / 3 = 336px.
 		this.imageWidth = (AppContext.getScreenWidth() - Dimens.dip.toPx(24.0F)) / 3;
@@ -291,7 +291,7 @@ public class StickyImageGridAdapter extends BaseAdapter implements StickyGridHea
 			holder.overlay = convertView.findViewById(R.id.grid_item_overlay);
 			convertView.setTag(holder);
 			// Runs only when a new row view is inflated, not on reuse.
-			decorator.startSectionAnimation(convertView, position, this);
+			gridAnimator.startSectionAnimation(convertView, position, this);
 		} else {
 			holder = (GridViewHolder) convertView.getTag();
 		}
