@@ -33,8 +33,8 @@ class ItemClickListener implements OnClickListener {
             }
         }
 
-        // Called even when the guard skips the toggle; compares against checkedCount, not the
+        // Called even when the guard skips the toggle; compares against initialCount, not the
         // current item count.
-        this.adapter.selectionListener.onResult(this.adapter.checkedItems.size() == this.adapter.checkedCount);
+        this.adapter.selectionListener.onResult(this.adapter.checkedItems.size() == this.adapter.initialCount);
     }
 }

@@ -39,7 +39,7 @@ public class PhotoGridAdapter extends BaseAdapter implements OnScrollListener {
     final ConcurrentMap checkedItems;
     final List items;
     // number of items the adapter was created with
-    int checkedCount;
+    int initialCount;
     private boolean showImages;
     private GridAnimator gridAnimator;
     private final LayoutInflater  inflater;
@@ -47,11 +47,11 @@ public class PhotoGridAdapter extends BaseAdapter implements OnScrollListener {
     public PhotoGridAdapter(Context context, List items, boolean selectDefault, ToggleListener selection) {
         this.showImages = true;
         this.checkedItems = new ConcurrentHashMap();
-        this.checkedCount = 0;
+        this.initialCount = 0;
         this.context = context;
         this.items = items;
         this.selectionListener = selection;
-        this.checkedCount = 0;
+        this.initialCount = 0;
         this.gridAnimator = new GridAnimator(context, 2130968600);
         this.inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Three columns with 24 dp taken off the screen width, e.g. 1080 px minus 72 px at density
@@ -69,7 +69,7 @@ public class PhotoGridAdapter extends BaseAdapter implements OnScrollListener {
                     this.checkedItems.put(Integer.valueOf(index), item.getBucketPath());
                 }
 
-                ++checkedCount;
+                ++initialCount;
                 ++index;
             }
         }
@@ -114,9 +114,9 @@ public class PhotoGridAdapter extends BaseAdapter implements OnScrollListener {
      * Anything short of a full selection becomes all selected; a full selection becomes empty.
      */
     public void toggleSelectAll(SelectionListener listener) {
-        // Compares against checkedCount, the construction-time size, so it no longer matches
+        // Compares against initialCount, the construction-time size, so it no longer matches
         // items.size() after the list changes.
-        if(this.getSelectedCount() != this.checkedCount) {
+        if(this.getSelectedCount() != this.initialCount) {
             this.checkedItems.clear();
             int index = 0;
 
@@ -174,7 +174,7 @@ public class PhotoGridAdapter extends BaseAdapter implements OnScrollListener {
     }
 
     /**
-     * Empties both the items and the selection, though checkedCount is left unchanged.
+     * Empties both the items and the selection, though initialCount is left unchanged.
      */
     public void clearSelection() {
         this.items.clear();
