@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.syvizo.clean.R;
 import com.syvizo.clean.activity.adapter.DragStartListener;
 import com.syvizo.clean.activity.adapter.ItemTouchCallback;
-import com.syvizo.clean.activity.adapter.PhotoAdapter;
+import com.syvizo.clean.activity.adapter.ClassifyAdapter;
 import com.syvizo.clean.core.ImageLoader2;
 import com.syvizo.clean.core.Logger;
 import com.syvizo.clean.dao.PhotoDao;
@@ -39,7 +39,7 @@ public class ClassifyActivity extends FragmentActivity implements View.OnClickLi
     Context context;
     private CActionBar actionBar;
     private RecyclerView recyclerView;
-    PhotoAdapter adapter;
+    ClassifyAdapter adapter;
     private ItemTouchHelper touchHelper;
     private LinearLayout moveLayout;
     private List pendingItems = new ArrayList();
@@ -69,10 +69,10 @@ public class ClassifyActivity extends FragmentActivity implements View.OnClickLi
         actionBar.setup(R.drawable.back, null, new BackClickListener(this),
                 getString(R.string.album_category), 0, null, null);
         recyclerView = (RecyclerView) findViewById(R.id.recycleView);
-        adapter = new PhotoAdapter(this);
+        adapter = new ClassifyAdapter(this);
         // The adapter calls back onStartDrag, which hands the row to touchHelper, so touchHelper
         // must exist before any drag begins.
-        adapter.setmDragStartListener(this);
+        adapter.setDragStartListener(this);
         recyclerView.setAdapter(adapter);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this)); // 纵向 布局

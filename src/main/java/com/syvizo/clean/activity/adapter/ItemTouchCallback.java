@@ -8,9 +8,9 @@ import android.support.v7.widget.helper.ItemTouchHelper;
  * adapter, which saves the new order. Swiping is off.
  */
 public class ItemTouchCallback extends ItemTouchHelper.Callback {
-    private final PhotoAdapter adapter;
+    private final ClassifyAdapter adapter;
 
-    public ItemTouchCallback(PhotoAdapter adapter) {
+    public ItemTouchCallback(ClassifyAdapter adapter) {
         this.adapter = adapter;
     }
 

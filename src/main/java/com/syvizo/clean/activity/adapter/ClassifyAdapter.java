@@ -22,17 +22,17 @@ import java.util.List;
  * moved row's new order is saved at once. A row tap moves the selected photos into that category
  * in move mode, and otherwise opens the category's photos (ext_type 5).
  */
-public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.Holder> {
+public class ClassifyAdapter extends RecyclerView.Adapter<ClassifyAdapter.Holder> {
     public boolean isMoveMode = false;
     private final ClassifyActivity activity;
     private DragStartListener mDragStartListener;
     private List albums = new ArrayList();
 
-    public PhotoAdapter(ClassifyActivity activity) {
+    public ClassifyAdapter(ClassifyActivity activity) {
         this.activity = activity;
     }
 
-    public void setmDragStartListener(DragStartListener listener) {
+    public void setDragStartListener(DragStartListener listener) {
         this.mDragStartListener = listener;
     }
 
