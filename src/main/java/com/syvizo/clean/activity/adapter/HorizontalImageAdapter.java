@@ -30,11 +30,11 @@ public class HorizontalImageAdapter extends BaseAdapter {
 	private int categoryId;
 
 	public HorizontalImageAdapter(Context context, int categoryId,
-			HorizontalListView horizontalGridView) {
+			HorizontalListView listView) {
 		this.context = context;
 		inflater = LayoutInflater.from(context);
 		this.categoryId = categoryId;
-		listView = horizontalGridView;
+		this.listView = listView;
 		loadItems();
 	}
 
