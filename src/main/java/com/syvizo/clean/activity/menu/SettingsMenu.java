@@ -52,11 +52,11 @@ public class SettingsMenu {
     private void initViews() {
         floatSwitch = (Switch) rootView.findViewById(R.id.float_switch);
         syncFloatWindow();
-        View mRate = rootView.findViewById(R.id.rate_app);
+        View rateEntry = rootView.findViewById(R.id.rate_app);
         // The rate entry is hidden, but it still gets a listener, so making it visible again is
         // enough to enable it.
-        mRate.setVisibility(View.GONE);
-        mRate.setOnClickListener(new RateClickListener(this));
+        rateEntry.setVisibility(View.GONE);
+        rateEntry.setOnClickListener(new RateClickListener(this));
         rootView.findViewById(R.id.ima_guide).setOnClickListener(new GuideClickListener(this));
         rootView.findViewById(R.id.ima_recycle).setOnClickListener(new RecycleBinClickListener(this));
         floatSwitch.setOnCheckedChangeListener(new FloatSwitchListener(this));
@@ -181,15 +181,15 @@ public class SettingsMenu {
      * opened.
      */
     public void checkOverlayPermission() {
-        boolean flagNew = false;
+        boolean granted = false;
 
         PackageManager pm = context.getPackageManager();
 
         int state = pm.checkPermission(Manifest.permission.SYSTEM_ALERT_WINDOW, context.getPackageName());
         if (state == 0) {
-            flagNew = true;
+            granted = true;
         }
-        if (!flagNew) {
+        if (!granted) {
             openMiuiPermissionSettings();
         }
     }
