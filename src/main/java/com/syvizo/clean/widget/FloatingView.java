@@ -13,11 +13,11 @@ import com.syvizo.clean.core.Logger;
 import com.nineoldandroids.view.ViewHelper;
 
 /**
- * Overlay that holds the dragged copy during animations. photoInfo is set only when attachView
+ * Overlay that holds the dragged copy during animations. dragInfo is set only when attachView
  * receives a DragInfo.
  */
 class FloatingView extends FrameLayout {
-	DragInfo photoInfo;
+	DragInfo dragInfo;
 	final PhotoRootView rootView;
 
 	public FloatingView(PhotoRootView rootView, Context context) {
@@ -38,16 +38,16 @@ class FloatingView extends FrameLayout {
 		rootView.floatingView.removeAllViews();
 		rootView.floatingView.setVisibility(View.INVISIBLE);
 		rootView.floatingView.clearAnimation();
-		photoInfo = null;
+		dragInfo = null;
 	}
 
 	@SuppressLint("NewApi")
-	public void attachView(View srcView, View retView, Object data) {
+	public void attachView(View srcView, View dragView, Object data) {
 		// Any data that is not a DragInfo leaves the overlay untouched.
 		if (data instanceof DragInfo) {
 			Logger.logMessage("WrapperView addView..");
 			DragInfo info = (DragInfo) data;
-			this.photoInfo = info;
+			this.dragInfo = info;
 			final FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) this
 					.getLayoutParams();
 			// Margins are the DragInfo position relative to srcView in the window. For example,
@@ -58,8 +58,8 @@ class FloatingView extends FrameLayout {
 			lp.height = info.height;
 
 			// for ImageView
-			if (retView instanceof ImageView) {
-				ImageView iv = (ImageView) retView;
+			if (dragView instanceof ImageView) {
+				ImageView iv = (ImageView) dragView;
 				iv.setScaleType(ImageView.ScaleType.FIT_CENTER);
 			}
 			// Before API 11, View has no setLeft or setTop. The overlay is centred with a fixed
@@ -69,7 +69,7 @@ class FloatingView extends FrameLayout {
 				lp.topMargin = Dimens.dip.toPx(15.0F);
 				lp.leftMargin = info.x - loc[0];
 
-				super.addView(retView);
+				super.addView(dragView);
 				// resize
 				int widthSpec = View.MeasureSpec.makeMeasureSpec(lp.width,
 						View.MeasureSpec.EXACTLY);
@@ -88,7 +88,7 @@ class FloatingView extends FrameLayout {
 				lp.leftMargin = info.x - loc[0];
 				lp.topMargin = info.y - loc[1];
 
-				super.addView(retView);
+				super.addView(dragView);
 				ViewHelper.setAlpha(this, 0.9f);
 			}
 		}
