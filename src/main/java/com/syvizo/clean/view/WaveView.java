@@ -90,9 +90,9 @@ public class WaveView extends View {
         // The back wave is painted over the front one, shifted by a quarter width, a quarter
         // period; the modulo keeps the index inside waveY.
         paint.setColor(backColor);
-        final int wave2Shift = (int) (viewWidth / 4);
+        final int backWaveShift = (int) (viewWidth / 4);
         for (int beginX = 0; beginX < endX; beginX++) {
-            canvas.drawLine(beginX, waveY[(beginX + wave2Shift) % endX], beginX, endY, paint);
+            canvas.drawLine(beginX, waveY[(beginX + backWaveShift) % endX], beginX, endY, paint);
         }
         // REPEAT lets the horizontal shift wrap round; CLAMP stretches the edge rows vertically.
         waveShader = new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.CLAMP);
