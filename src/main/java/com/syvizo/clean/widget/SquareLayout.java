@@ -31,10 +31,9 @@ public class SquareLayout extends RelativeLayout {
 		width = getMeasuredWidth();
 		height = getMeasuredHeight();
 		// Both children specs are EXACTLY the width, e.g. width 300 gives a 300x300 layout.
-		int surround = width;
-		int squareWidthSpec = MeasureSpec.makeMeasureSpec(surround,
+		int squareWidthSpec = MeasureSpec.makeMeasureSpec(width,
 				MeasureSpec.EXACTLY);
-		int squareHeightSpec = MeasureSpec.makeMeasureSpec(surround,
+		int squareHeightSpec = MeasureSpec.makeMeasureSpec(width,
 				MeasureSpec.EXACTLY);
 		super.onMeasure(squareWidthSpec, squareHeightSpec);
 
