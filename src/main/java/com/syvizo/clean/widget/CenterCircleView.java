@@ -74,14 +74,14 @@ public class CenterCircleView extends View {
 	/**
 	 * 根据当前段号计算角度
 	 */
-	private double segmentAngle(int no) {
+	private double segmentAngle(int segment) {
 		// The ring spans from startAngle clockwise round to endAngle, leaving a gap between them,
 		// split into segmentCount+1 steps so neither segment 1 nor the last sits on a gap edge.
 		// With the defaults 100 and 80: (80-100+360)/101 ≈ 3.37 degrees per segment.
-		double one = (endAngle - startAngle + 360)/(segmentCount + 1);
+		double step = (endAngle - startAngle + 360)/(segmentCount + 1);
 		// Canvas angles run clockwise from the positive x axis, so 90 is straight down; the modulo
 		// keeps angles past 360 in range.
-		return (one*no+startAngle)%360;
+		return (step*segment+startAngle)%360;
 	}
 	
 	private void stepAnimation() {
