@@ -6,10 +6,10 @@ import com.syvizo.clean.model.FolderEntry;
  * Callbacks for the photo now on top with the count, and for a photo leaving or joining.
  */
 public interface RemoveListener {
-	void onRemove(FolderEntry item,int drop);
+	void onRemove(FolderEntry item,int count);
 
 	void onRemoved(int num);
 
-	void onAdded(int page);
+	void onAdded(int count);
 
 }
