@@ -39,20 +39,20 @@ public class PhotoGridAdapter extends BaseAdapter implements OnScrollListener {
     final ConcurrentMap checkedItems;
     final List items;
     // number of items the adapter was created with
-    int checkedCount;
+    int initialCount;
     private boolean showImages;
-    private GridAnimator itemViewInjector;
+    private GridAnimator gridAnimator;
     private final LayoutInflater  inflater;
 
     public PhotoGridAdapter(Context context, List items, boolean selectDefault, ToggleListener selection) {
         this.showImages = true;
         this.checkedItems = new ConcurrentHashMap();
-        this.checkedCount = 0;
+        this.initialCount = 0;
         this.context = context;
         this.items = items;
         this.selectionListener = selection;
-        this.checkedCount = 0;
-        this.itemViewInjector = new GridAnimator(context, 2130968600);
+        this.initialCount = 0;
+        this.gridAnimator = new GridAnimator(context, 2130968600);
         this.inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Three columns with 24 dp taken off the screen width, e.g. 1080 px minus 72 px at density
         // 3 gives 336 px squares.
@@ -69,7 +69,7 @@ public class PhotoGridAdapter extends BaseAdapter implements OnScrollListener {
                     this.checkedItems.put(Integer.valueOf(index), item.getBucketPath());
                 }
 
-                ++checkedCount;
+                ++initialCount;
                 ++index;
             }
         }
@@ -114,9 +114,9 @@ public class PhotoGridAdapter extends BaseAdapter implements OnScrollListener {
      * Anything short of a full selection becomes all selected; a full selection becomes empty.
      */
     public void toggleSelectAll(SelectionListener listener) {
-        // Compares against checkedCount, the construction-time size, so it no longer matches
+        // Compares against initialCount, the construction-time size, so it no longer matches
         // items.size() after the list changes.
-        if(this.getSelectedCount() != this.checkedCount) {
+        if(this.getSelectedCount() != this.initialCount) {
             this.checkedItems.clear();
             int index = 0;
 
@@ -174,7 +174,7 @@ public class PhotoGridAdapter extends BaseAdapter implements OnScrollListener {
     }
 
     /**
-     * Empties both the items and the selection, though checkedCount is left unchanged.
+     * Empties both the items and the selection, though initialCount is left unchanged.
      */
     public void clearSelection() {
         this.items.clear();
@@ -211,7 +211,7 @@ public class PhotoGridAdapter extends BaseAdapter implements OnScrollListener {
             holder.checkBox =(CheckBox) convertView.findViewById(2131624087);
             convertView.setTag(holder);
             // Only new rows are animated, not recycled ones.
-            this.itemViewInjector.startAnimation(convertView, position);
+            this.gridAnimator.startAnimation(convertView, position);
         }
 
         ViewHolder holder = (ViewHolder)convertView.getTag();
