@@ -5,13 +5,12 @@ import android.content.Intent;
 import com.syvizo.clean.core.AnalyticsReporter;
 import com.syvizo.clean.core.PermissionPrefs;
 import com.rey.material.widget.Switch;
-import com.rey.material.widget.an;
 
 /**
  * Listener for the float switch. Turning it on or off persists the flag, starts or stops the
  * service, and reports the change.
  */
-class FloatSwitchListener implements an {
+class FloatSwitchListener implements Switch.OnCheckedChangeListener {
     final SettingsMenu menu;
 
     FloatSwitchListener(SettingsMenu settingsMenu) {
@@ -19,7 +18,7 @@ class FloatSwitchListener implements an {
     }
 
     @Override
-    public void a(Switch view, boolean isChecked) {
+    public void onCheckedChanged(Switch view, boolean isChecked) {
         if (isChecked) {
             // Only opens the settings page if the overlay permission is missing. The flag is
             // granted whatever the outcome.
