@@ -1,5 +1,5 @@
 // Stand-in for the rey material widgets library (com.rey.material.widget.ProgressView): a framework spinning ProgressBar;
-// a() starts it (shown) and b() stops it (hidden, keeping its place).
+// start() starts it (shown) and stop() stops it (hidden, keeping its place).
 package com.rey.material.widget;
 
 import android.content.Context;
@@ -11,12 +11,12 @@ public class ProgressView extends ProgressBar {
         super(context, attrs);
     }
 
-    public void a() {
+    public void start() {
         setIndeterminate(true);
         setVisibility(VISIBLE);
     }
 
-    public void b() {
+    public void stop() {
         setVisibility(INVISIBLE);
     }
 }

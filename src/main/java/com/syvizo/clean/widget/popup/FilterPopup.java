@@ -77,8 +77,8 @@ public class FilterPopup extends PopupWindow implements View.OnClickListener {
         if (isOn) {
             hintView.setVisibility(View.GONE);
             footerBar.setVisibility(View.GONE);
-            // Starts the progress spinner; finishDismiss stops it with b().
-            progressView.a();
+            // Starts the progress spinner; finishDismiss stops it with stop().
+            progressView.start();
             loadingView.setVisibility(View.VISIBLE);
             listContainer.setVisibility(View.INVISIBLE);
         } else {
@@ -193,7 +193,7 @@ public class FilterPopup extends PopupWindow implements View.OnClickListener {
     public void finishDismiss() {
         super.dismiss();
         dismissing = false;
-        progressView.b();
+        progressView.stop();
     }
 
     @Override
