@@ -1,6 +1,6 @@
-package android.support.v7.a;
+package android.support.v7.appcompat;
 
-public final class j
+public final class R$string
 {
     /**
      * Values here are not in declaration order, and two series appear: 2131165184 to 2131165196
@@ -34,7 +34,7 @@ public final class j
         abc_activitychooserview_choose_application = 2131165189;
     }
 
-    public j()
+    public R$string()
     {
     }
 }

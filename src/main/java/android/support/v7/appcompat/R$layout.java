@@ -1,10 +1,10 @@
-package android.support.v7.a;
+package android.support.v7.appcompat;
 
 /**
  * Each field holds a distinct int, and the values rise by one in declaration order from 2130903040
  * to 2130903064. Reusing a value would make two names resolve to the same entry.
  */
-public final class i
+public final class R$layout
 {
     public static final int abc_action_bar_title_item;
     /**
@@ -71,7 +71,7 @@ public final class i
      * This constructor is empty and the class holds only static fields, so an instance carries no
      * state.
      */
-    public i()
+    public R$layout()
     {
     }
 }
