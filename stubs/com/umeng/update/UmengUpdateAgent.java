@@ -46,12 +46,12 @@ public class UmengUpdateAgent {
         onlyWifi = wifiOnly;
     }
 
-    public static void setChannel(String ch) {
-        channel = ch;
+    public static void setChannel(String channelName) {
+        channel = channelName;
     }
 
-    public static void setUpdateListener(UmengUpdateListener l) {
-        listener = l;
+    public static void setUpdateListener(UmengUpdateListener updateListener) {
+        listener = updateListener;
     }
 
     public static void silentUpdate(Context context) {
@@ -107,17 +107,17 @@ public class UmengUpdateAgent {
     }
 
     /** Compares dotted version names part by part, numerically where both parts are numbers. */
-    private static int compare(String a, String b) {
-        String[] pa = a.split("\\."), pb = b.split("\\.");
-        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
-            String x = i < pa.length ? pa[i] : "0", y = i < pb.length ? pb[i] : "0";
-            int c;
+    private static int compare(String version, String other) {
+        String[] parts = version.split("\\."), otherParts = other.split("\\.");
+        for (int i = 0; i < Math.max(parts.length, otherParts.length); i++) {
+            String part = i < parts.length ? parts[i] : "0", otherPart = i < otherParts.length ? otherParts[i] : "0";
+            int result;
             try {
-                c = Long.compare(Long.parseLong(x), Long.parseLong(y));
+                result = Long.compare(Long.parseLong(part), Long.parseLong(otherPart));
             } catch (NumberFormatException e) {
-                c = x.compareTo(y);
+                result = part.compareTo(otherPart);
             }
-            if (c != 0) return c;
+            if (result != 0) return result;
         }
         return 0;
     }

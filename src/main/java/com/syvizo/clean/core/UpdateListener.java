@@ -5,6 +5,7 @@ import android.widget.Toast;
 import com.umeng.update.UmengUpdateAgent;
 import com.umeng.update.UmengUpdateListener;
 import com.umeng.update.UpdateResponse;
+import com.umeng.update.UpdateStatus;
 
 /**
  * Receives the result of an update check started through the UpdateChecker passed in, and reports
@@ -19,18 +20,18 @@ class UpdateListener implements UmengUpdateListener {
 
     @Override
     public void onUpdateReturned(int status, UpdateResponse response) {
-        // Status 0 opens the update dialog with the response; 1, 2 and 3 show a short toast; any
-        // other status is ignored.
+        // Yes opens the update dialog with the response; No, NoneWifi and Timeout show a short
+        // toast; any other status is ignored.
         switch(status) {
-            case 0:
+            case UpdateStatus.Yes:
                 UmengUpdateAgent.showUpdateDialog(this.host.context, response);
                 return;
-            case 1:
-                Toast.makeText(this.host.context, 0x7F0700DC, 0).show();
+            case UpdateStatus.No:
+                Toast.makeText(this.host.context, 0x7F0700DC, Toast.LENGTH_SHORT).show();
                 return;
-            case 2:
-            case 3:
-                Toast.makeText(this.host.context, host.context.getString(0x7F0700DB), 0).show();
+            case UpdateStatus.NoneWifi:
+            case UpdateStatus.Timeout:
+                Toast.makeText(this.host.context, host.context.getString(0x7F0700DB), Toast.LENGTH_SHORT).show();
                 return;
             default:
                 return;
