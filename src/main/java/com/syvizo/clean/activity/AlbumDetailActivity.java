@@ -68,7 +68,7 @@ public class AlbumDetailActivity extends BaseActivity {
             monthView.setText(test.format(fmt.parse(albumKey)));
         } catch (Exception e) {
             // The key is not a month; fall back to the date of the first photo
-            ((TextView) findViewById(R.id.month)).setText(test.format(new Date(photos.get(0).getTime2())));
+            ((TextView) findViewById(R.id.month)).setText(test.format(new Date(photos.get(0).getTime())));
         }
         initViews();
     }

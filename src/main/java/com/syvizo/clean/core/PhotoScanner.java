@@ -85,11 +85,11 @@ public class PhotoScanner {
                     if (!isSubsequentDup) {
                         isSubsequentDup = true;
                         dupsFound++;
-                        if (!processedPairs.containsKey(item1.getId2() + "_" + item1.getId2())) {
-                            processedPairs.put(item1.getId2() + "_" + item1.getId2(), "");
+                        if (!processedPairs.containsKey(item1.getPid() + "_" + item1.getPid())) {
+                            processedPairs.put(item1.getPid() + "_" + item1.getPid(), "");
                             AlbumInfo albumInfo = new AlbumInfo();
-                            albumInfo.setId(item1.getId2());
-                            albumInfo.setCount(item1.getId2());
+                            albumInfo.setId(item1.getPid());
+                            albumInfo.setCount(item1.getPid());
                             albumInfo.setPath(item1.getBucketPath());
                             dups.add(albumInfo);
                         }
@@ -97,13 +97,13 @@ public class PhotoScanner {
                     // Counted once per matched photo, plus once for the anchor above; three
                     // similar photos give 3.
                     dupsFound++;
-                    if (!processedPairs.containsKey(item1.getId2() + "_" + item2.getId2())) {
+                    if (!processedPairs.containsKey(item1.getPid() + "_" + item2.getPid())) {
                         AlbumInfo albumInfo = new AlbumInfo();
-                        albumInfo.setId(item1.getId2());
-                        albumInfo.setCount(item2.getId2());
+                        albumInfo.setId(item1.getPid());
+                        albumInfo.setCount(item2.getPid());
                         albumInfo.setPath(item2.getBucketPath());
                         dups.add(albumInfo);
-                        processedPairs.put(item1.getId2() + "_" + item2.getId2(), "");
+                        processedPairs.put(item1.getPid() + "_" + item2.getPid(), "");
                     }
                 }
             }
@@ -477,7 +477,7 @@ public class PhotoScanner {
                     photoItem.setSize(cursor.getInt(cursor.getColumnIndex(MediaStore.Images.ImageColumns.SIZE)));
 
                     photoInfos.add(photoItem);
-                    if (photoItem.getId2() != -1) {
+                    if (photoItem.getPid() != -1) {
                         testList.add(data);
                     }
                 }

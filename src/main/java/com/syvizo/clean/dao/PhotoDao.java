@@ -49,17 +49,17 @@ public class PhotoDao {
                     // the table. A folder that is not yet known yields null.
                     Integer show = (Integer) showBucketMap.get(photo.getPath());
                     photo.setStatusAuto(show);
-                    // Items with id2 == -1 are skipped and not counted in the returned total.
-                    if (photo.getId2() != -1) {// 过滤掉-1
+                    // Items with pid == -1 are skipped and not counted in the returned total.
+                    if (photo.getPid() != -1) {// 过滤掉-1
 
                         // An existing row, matched by path, only has its pid replaced. Similarity
                         // pairs that referenced the old pid are dropped because they would point
                         // at a stale id.
                         if (photo.selected) {
-                            Logger.logVerboseMessage("成功运行" + photo.getId2());
+                            Logger.logVerboseMessage("成功运行" + photo.getPid());
                             dbm.getDatabase().execSQL(
                                     "update tbl_img set pid=? where p_data=?",
-                                    new Object[] { photo.getId2(), photo.getBucketPath() });
+                                    new Object[] { photo.getPid(), photo.getBucketPath() });
                             if (photo.deleteState > 0) {
                                 dbm.getDatabase().execSQL(
                                         "delete from tbl_similar_img where similar_id=?  or img_id=?",
@@ -70,8 +70,8 @@ public class PhotoDao {
                             dbm.getDatabase().execSQL(
                                     "insert into tbl_img(pid,p_data,p_time,imgtype,imgdate,p_size,bucket_id,bucket_path,bucket_name,is_show)"
                                             + "values(?,?,?,?,?,?,?,?,?,?)",
-                                    new Object[] { photo.getId2(), photo.getBucketPath(),
-                                            photo.getTime2(), photo.getImgType(), photo.getDate(),
+                                    new Object[] { photo.getPid(), photo.getBucketPath(),
+                                            photo.getTime(), photo.getImgType(), photo.getDate(),
                                             photo.getSize(), photo.getBucketId(), photo.getPath(), photo.getBucket(),
                                             photo.getStatus() });
 
@@ -134,8 +134,8 @@ public class PhotoDao {
             if (c != null) {
                 PhotoItem item = null;
                 while (c.moveToNext()) {
-                    int id2 = c.getInt(0);
-                    item = new PhotoItem(id2);
+                    int pid = c.getInt(0);
+                    item = new PhotoItem(pid);
                     item.setBucketPath(c.getString(1));
                     item.setId(c.getInt(2));
                     item.setSize(c.getInt(3));
@@ -166,8 +166,8 @@ public class PhotoDao {
             if (c != null) {
                 PhotoItem item = null;
                 while (c.moveToNext()) {
-                    int id = c.getInt(0);
-                    item = new PhotoItem(id);
+                    int pid = c.getInt(0);
+                    item = new PhotoItem(pid);
                     item.setBucketPath(c.getString(1));
                     item.setId(c.getInt(2));
                     item.setImgType(c.getString(3));
@@ -413,8 +413,8 @@ public class PhotoDao {
                 Logger.logMessage("照片总数" + clazz + "byClazz" + c.getCount());
                 PhotoItem item = null;
                 while (c.moveToNext()) {
-                    int id2 = c.getInt(0);
-                    item = new PhotoItem(id2);
+                    int pid = c.getInt(0);
+                    item = new PhotoItem(pid);
                     item.setBucketPath(c.getString(1));
                     item.setId(c.getInt(2));
                     item.setImgType(c.getString(3));
@@ -582,8 +582,8 @@ public class PhotoDao {
                 PhotoItem photoItem = null;
                 Logger.logMessage("照片总数allshow" + c.getCount());
                 while (c.moveToNext()) {
-                    int id2 = c.getInt(0);
-                    photoItem = new PhotoItem(id2);
+                    int pid = c.getInt(0);
+                    photoItem = new PhotoItem(pid);
                     photoItem.setBucketPath(c.getString(1));
                     photoItem.setId(c.getInt(2));
                     photoItem.setImgType(c.getString(3));
@@ -625,8 +625,8 @@ public class PhotoDao {
                 PhotoItem photoItem = null;
                 Logger.logMessage("照片总数" + c.getCount());
                 while (c.moveToNext()) {
-                    int id2 = c.getInt(0);
-                    photoItem = new PhotoItem(id2);
+                    int pid = c.getInt(0);
+                    photoItem = new PhotoItem(pid);
                     photoItem.setBucketPath(c.getString(1));
                     photoItem.setId(c.getInt(2));
                     photoItem.setImgType(c.getString(3));

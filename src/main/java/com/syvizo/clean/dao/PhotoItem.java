@@ -12,7 +12,7 @@ import java.util.Date;
  * Photo row model. imgType is "screenshot", "photo" or null, depending on path and bucket.
  */
 public final class PhotoItem extends MediaItem {
-    private int id2;
+    private int pid;
     private String bucketPath;
     private long time;
 
@@ -41,18 +41,18 @@ public final class PhotoItem extends MediaItem {
 
     public String displayName;
 
-    public PhotoItem(int id2) {
-        this.id2 = id2;
+    public PhotoItem(int pid) {
+        this.pid = pid;
     }
 
     /**
      * Both branches do the same thing. A dateTime that fails to parse gives time 0 and no date.
      */
-    public PhotoItem(int id2, String bucketPath2, String dateTime, String bucket) {
-        String imgType = resolveImgType(bucketPath2, bucket);
+    public PhotoItem(int pid, String bucketPath, String dateTime, String bucket) {
+        String imgType = resolveImgType(bucketPath, bucket);
         if (imgType == null) {
-            this.id2 = id2;
-            this.bucketPath = bucketPath2;
+            this.pid = pid;
+            this.bucketPath = bucketPath;
             this.imgType = imgType;
             Date tempDate = DateUtils.parseDate(dateTime, DateUtils.DATE_TIME_PATTERN);
             time = tempDate == null ? 0 : tempDate.getTime();
@@ -62,8 +62,8 @@ public final class PhotoItem extends MediaItem {
                 date = dateTime.substring(0, 10);// 时间处理
             }
         } else {
-            this.id2 = id2;
-            this.bucketPath = bucketPath2;
+            this.pid = pid;
+            this.bucketPath = bucketPath;
             this.imgType = imgType;
             Date tempDate = DateUtils.parseDate(dateTime, DateUtils.DATE_TIME_PATTERN);
             time = tempDate == null ? 0 : tempDate.getTime();
@@ -137,15 +137,15 @@ public final class PhotoItem extends MediaItem {
         return photoClass;
     }
 
-    public int getId2() {
-        return id2;
+    public int getPid() {
+        return pid;
     }
 
     public String getBucketPath() {
         return bucketPath;
     }
 
-    public long getTime2() {
+    public long getTime() {
         return time;
     }
 
@@ -167,7 +167,7 @@ public final class PhotoItem extends MediaItem {
 
     @Override
     public String toString() {
-        return photoClass + "\t\t" + id2 + "\t\t" + bucketPath + "\t\t" + time + "\t\t" + imgType +
+        return photoClass + "\t\t" + pid + "\t\t" + bucketPath + "\t\t" + time + "\t\t" + imgType +
                 "\t\t" + date + "\t\t" + "\n" + oldPath + "\t\t" + bucketId +
                 "\t\t" + id + "\t\t" + bucket + "\t\t" + path + "\t\t"
                 + fileHash + "\t\t" + size +

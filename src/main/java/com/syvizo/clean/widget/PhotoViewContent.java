@@ -338,7 +338,7 @@ public class PhotoViewContent extends RelativeLayout implements ReleaseListener,
 					ImageView im = (ImageView) v;
 					PhotoItem k = (PhotoItem) im.getTag(R.id.image);
 					if (k != null) {
-						lastPosition = k.getId2();
+						lastPosition = k.getPid();
 						recycleItem(k);
 						if (removeListener != null)
 							removeListener.onRemoved(getViewCount());
@@ -505,7 +505,7 @@ public class PhotoViewContent extends RelativeLayout implements ReleaseListener,
 			if (childAt != null) {
 				dragInfo = buildDragInfo(childAt, 0);
 				Logger.logMessage("当前移动View data,imgid="
-						+ ((DragInfo) dragInfo).item.getId2() + ",preid:"
+						+ ((DragInfo) dragInfo).item.getPid() + ",preid:"
 						+ lastPosition);
 				// Saves the layout params so onRelease can restore the view if it is not moved.
 				childAt.setTag(childAt.getLayoutParams());

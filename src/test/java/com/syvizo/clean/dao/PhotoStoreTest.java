@@ -188,7 +188,7 @@ public class PhotoStoreTest {
         v6.setVersion(6);
         v6.close();
         assertEquals(a + " 0", q("select p_data||' '||classify_id from tbl_img"));
-        assertEquals(0, new PhotoItem(1, a, "", "Camera").getTime2()); // no date
+        assertEquals(0, new PhotoItem(1, a, "", "Camera").getTime()); // no date
     }
 
     @Test

@@ -39,14 +39,14 @@ public class HorizontalImageAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Duplicates are detected by getId2 alone, not by object identity.
+	 * Duplicates are detected by getPid alone, not by object identity.
 	 */
 	private boolean containsItem(PhotoItem item) {
 		if (items == null || items.size() == 0)
 			return false;
 		for (Iterator iterator = items.iterator(); iterator.hasNext();) {
 			PhotoItem rs = (PhotoItem) iterator.next();
-			if (rs.getId2() == item.getId2())
+			if (rs.getPid() == item.getPid())
 				return true;
 		}
 		return false;
@@ -57,7 +57,7 @@ public class HorizontalImageAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Returns the new size; adding a photo whose getId2 is already present leaves the list
+	 * Returns the new size; adding a photo whose getPid is already present leaves the list
 	 * unchanged.
 	 */
 	public synchronized int addItem(PhotoItem item) {
@@ -100,7 +100,7 @@ public class HorizontalImageAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Returns -1 when the item is null or no element shares its getId2, otherwise the remaining
+	 * Returns -1 when the item is null or no element shares its getPid, otherwise the remaining
 	 * size.
 	 */
 	public synchronized int removeItem(PhotoItem item) {
@@ -109,7 +109,7 @@ public class HorizontalImageAdapter extends BaseAdapter {
 		int index = -1;
 		for (int i = 0; i < items.size(); i++) {
 			PhotoItem rs = (PhotoItem) items.get(i);
-			if (rs.getId2() == item.getId2()) {
+			if (rs.getPid() == item.getPid()) {
 				index = i;
 				break;
 			}
