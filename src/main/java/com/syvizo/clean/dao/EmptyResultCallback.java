@@ -1,32 +1,32 @@
 package com.syvizo.clean.dao;
 
-import com.syvizo.clean.core.EventLogger;
+import com.syvizo.clean.core.DeleteListener;
 
 /**
  * 空实现
  */
-final class EmptyResultCallback implements EventLogger {
+final class EmptyResultCallback implements DeleteListener {
 
 	/**
-	 * Every method does nothing, so events handed to this logger are discarded.
+	 * Every method does nothing, so outcomes handed to this listener are discarded.
 	 */
 	@Override
-	public void logEvent(long eventId, String eventDetail) {
+	public void onDeleted(long fileSize, String path) {
 		// NOOP
 	}
 
 	@Override
-	public void logEventFlagged(long eventId, String eventDetail, boolean outCome) {
+	public void onFailed(long fileSize, String path, boolean stillExists) {
 		// NOOP
 	}
 
 	@Override
-	public void flush() {
+	public void onFinished() {
 		// NOOP
 	}
 
 	@Override
-	public void logError(Throwable error, String msg) {
+	public void onError(Throwable error, String path) {
 		// NOOP
 	}
 

@@ -1,33 +1,33 @@
 package com.syvizo.clean.dao;
 
-import com.syvizo.clean.core.EventLogger;
+import com.syvizo.clean.core.DeleteListener;
 
 /**
- * EventLogger whose methods all do nothing.
+ * DeleteListener whose methods all do nothing.
  */
-final class NoopTaskCallback implements EventLogger {
+final class NoopTaskCallback implements DeleteListener {
 
 
     @Override
-    public void flush() {
+    public void onFinished() {
 
 
     }
 
     @Override
-    public void logError(Throwable error, String message) {
+    public void onError(Throwable error, String path) {
 
 
     }
 
     @Override
-    public void logEvent(long groupId, String message) {
+    public void onDeleted(long fileSize, String path) {
 
 
     }
 
     @Override
-    public void logEventFlagged(long groupId, String message, boolean send) {
+    public void onFailed(long fileSize, String path, boolean stillExists) {
 
 
     }

@@ -1,21 +1,21 @@
 package com.syvizo.clean.util;
 
-import com.syvizo.clean.core.EventLogger;
+import com.syvizo.clean.core.DeleteListener;
 import com.syvizo.clean.core.Logger;
 
 import java.io.File;
 import java.util.List;
 
 /**
- * Deletes each path on its own and reports every outcome to the optional listener, then flushes it
- * once.
+ * Deletes each path on its own and reports every outcome to the optional listener, then tells it
+ * once that the deletion finished.
  */
 final class DeleteTask implements Runnable {
 
     final List paths;
-    final EventLogger listener;
+    final DeleteListener listener;
 
-    DeleteTask(List paths, EventLogger l) {
+    DeleteTask(List paths, DeleteListener l) {
         this.paths = paths;
         this.listener = l;
     }
@@ -44,21 +44,21 @@ final class DeleteTask implements Runnable {
                     if (!ret) {
                         // Reports a path that is missing or failed to delete, with a flag saying
                         // whether it still exists.
-                        listener.logEventFlagged(fileSize, s, file.exists());
+                        listener.onFailed(fileSize, s, file.exists());
                     } else {
-                        listener.logEvent(fileSize, s);
+                        listener.onDeleted(fileSize, s);
                     }
                 }
 
             } catch (Exception e) {
                 // An exception on one path is reported and the loop continues with the rest.
                 if (listener != null)
-                    listener.logError(e, s);
+                    listener.onError(e, s);
             }
         }
 
         if (listener != null) {
-            listener.flush();
+            listener.onFinished();
         }
     }
 }

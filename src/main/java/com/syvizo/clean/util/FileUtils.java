@@ -1,7 +1,7 @@
 package com.syvizo.clean.util;
 
 import com.syvizo.clean.core.BackgroundExecutor;
-import com.syvizo.clean.core.EventLogger;
+import com.syvizo.clean.core.DeleteListener;
 
 import java.io.File;
 import java.util.List;
@@ -14,7 +14,7 @@ public class FileUtils {
      * The deletion runs on the background executor, so the listener is called off the calling
      * thread.
      */
-    public static void deleteFilesAsync(List list, EventLogger l) {
+    public static void deleteFilesAsync(List list, DeleteListener l) {
 
         if (list == null || list.size() == 0)
             return;
