@@ -85,24 +85,24 @@ public class SimilarImageDao {
      * 清除相似图片表中的冗余记录
      */
     public static final void removeDuplicates() {
-        // Rows are grouped by img_id (held in ScanResult.count); an img_id that appears in only
+        // Rows are grouped by img_id (held in ScanResult.imgId); an img_id that appears in only
         // one row has that row deleted by its primary key id.
         final List records = loadSimilarRecords();
         if (records != null && records.size() > 0) {
-            final Set computedScores = new HashSet();
+            final Set anchorIds = new HashSet();
             final Map sims = new HashMap();
             for (Iterator iterator = records.iterator(); iterator.hasNext(); ) {
                 ScanResult scanResult = (ScanResult) iterator.next();
-                if (scanResult.count == scanResult.size) { // the anchor row of a group
-                    computedScores.add(scanResult.count);
+                if (scanResult.imgId == scanResult.similarId) { // the anchor row of a group
+                    anchorIds.add(scanResult.imgId);
                 }
-                if (sims.containsKey(scanResult.count)) {
-                    List subs = (List) sims.get(scanResult.count);
+                if (sims.containsKey(scanResult.imgId)) {
+                    List subs = (List) sims.get(scanResult.imgId);
                     subs.add(scanResult);
                 } else {
                     List subs = new ArrayList();
                     subs.add(scanResult);
-                    sims.put(scanResult.count, subs);
+                    sims.put(scanResult.imgId, subs);
                 }
             }
             if (sims.size() != 0) {
@@ -118,13 +118,13 @@ public class SimilarImageDao {
                             if (subs.size() == 1) {
                                 mgr.getDatabase().execSQL(
                                         "delete from tbl_similar_img where id="
-                                                + ((ScanResult) subs.get(0)).index);
+                                                + ((ScanResult) subs.get(0)).id);
                             } else {
                                 for (Iterator subss = subs.iterator(); subss.hasNext(); ) {
                                     ScanResult scanResult = (ScanResult) subss.next();
                                     // A pair row whose group has lost its anchor row is removed.
-                                    if ((scanResult.count != scanResult.size) && (!computedScores.contains(scanResult.count))) {
-                                        mgr.getDatabase().execSQL("delete from tbl_similar_img where id=" + scanResult.index);
+                                    if ((scanResult.imgId != scanResult.similarId) && (!anchorIds.contains(scanResult.imgId))) {
+                                        mgr.getDatabase().execSQL("delete from tbl_similar_img where id=" + scanResult.id);
                                     }
                                 }
                             }
@@ -141,7 +141,8 @@ public class SimilarImageDao {
     }
 
     /**
-     * Maps columns onto ScanResult fields: id to index, img_id to count, similar_id to size.
+     * Maps the columns id, img_id and similar_id onto the ScanResult fields id, imgId and
+     * similarId.
      * Returns an empty list when the query fails.
      */
     private static List loadSimilarRecords() {
@@ -155,9 +156,9 @@ public class SimilarImageDao {
 
             while (cursor.moveToNext()) {
                 ScanResult si = new ScanResult();
-                si.index = cursor.getInt(0);
-                si.count = cursor.getInt(1);
-                si.size = cursor.getInt(2);
+                si.id = cursor.getInt(0);
+                si.imgId = cursor.getInt(1);
+                si.similarId = cursor.getInt(2);
                 similarItems.add(si);
             }
         } catch (Exception e) {

@@ -1,17 +1,18 @@
 package com.syvizo.clean.model;
 
 /**
- * Count, size and index start at zero; checked starts false.
+ * A row of tbl_similar_img: its id, and the pid of the photo (imgId) and of the one similar to it
+ * (similarId). All start at zero; checked starts false.
  */
 public class ScanResult {
-    public int count;
-    public int size;
+    public int imgId;
+    public int similarId;
 
-    public int index;
+    public int id;
 
     public boolean checked = false;
 
     public ScanResult() {
-        this.index = 0;
+        this.id = 0;
     }
 }
