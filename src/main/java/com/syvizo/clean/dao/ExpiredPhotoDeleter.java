@@ -9,9 +9,9 @@ class ExpiredPhotoDeleter implements Runnable {
     final ExpiredPhotoCleaner cleaner;
     final String path;
 
-    ExpiredPhotoDeleter(ExpiredPhotoCleaner cleaner1, String p) {
-        this.cleaner = cleaner1;
-        this.path = p;
+    ExpiredPhotoDeleter(ExpiredPhotoCleaner cleaner, String path) {
+        this.cleaner = cleaner;
+        this.path = path;
     }
 
     @Override

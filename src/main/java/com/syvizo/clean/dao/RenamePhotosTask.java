@@ -37,33 +37,33 @@ final class RenamePhotosTask implements Runnable {
         final List<String> imgNames = new ArrayList<String>();
         int completeIndex = 0;
         for (final Object o : items) {
-            final boolean flag;
-            final PhotoItem imageHash = (PhotoItem) o;
-            final File file = new File(imageHash.getBucketPath());
-            flag = file.exists();
+            final boolean exists;
+            final PhotoItem photo = (PhotoItem) o;
+            final File file = new File(photo.getBucketPath());
+            exists = file.exists();
             // A missing file is only logged and skipped, so it never counts toward progress or the
             // result list.
-            if (flag) {
-                boolean flag1 = false;
+            if (exists) {
+                boolean restored = false;
                 try {
-                    flag1 = file.renameTo(new File(imageHash.displayName));
-                    DebugLog.log("恢复照片是否成功", String.valueOf(flag1) + '\n' + imageHash.toString());
+                    restored = file.renameTo(new File(photo.displayName));
+                    DebugLog.log("恢复照片是否成功", String.valueOf(restored) + '\n' + photo.toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 // Progress counts this success, so the first restored photo reports "(1/N)"; N
                 // counts skipped items too.
-                if (flag1) {
+                if (restored) {
                     completeIndex++;
                     final Message msg = new Message();
                     msg.what = 2;
                     msg.obj = "(" + completeIndex + "/" + items.size() + ")";
                     handler.sendMessage(msg);
-                    imgNames.add(imageHash.displayName);
-                    Logger.logVerboseMessage("还原成功~TO:" + imageHash.displayName);
+                    imgNames.add(photo.displayName);
+                    Logger.logVerboseMessage("还原成功~TO:" + photo.displayName);
                 }
             } else {
-                DebugLog.log("改照片不存在", imageHash.getBucketPath() + '\n' + imageHash.toString());
+                DebugLog.log("改照片不存在", photo.getBucketPath() + '\n' + photo.toString());
             }
         }
 
