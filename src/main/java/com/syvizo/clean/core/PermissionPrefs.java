@@ -6,6 +6,7 @@ import com.syvizo.clean.CleanApplication;
 
 /**
  * Persists permission flags as a bit mask under one preferences key.
+ * floatWindowBit is the float window switch, on by default.
  */
 public class PermissionPrefs {
 
@@ -13,14 +14,14 @@ public class PermissionPrefs {
 	private SharedPreferences prefs = null;
 
 	private final String prefsKey = "permissions_key";
-	private final int permissionBitOne = 0x01, permissionBitTwo = 0x02;
+	private final int floatWindowBit = 0x01, permissionBitTwo = 0x02;
 	
 	private PermissionPrefs() {
         prefs = PrefsProvider.getPrefs(CleanApplication.getInstance());
-		// -1 means the key was never written, so the first run stores permissionBitOne as the
+		// -1 means the key was never written, so the first run stores floatWindowBit as the
 		// default.
 		if (-1 == prefs.getInt(prefsKey, -1)) {
-			prefs.edit().putInt(prefsKey, permissionBitOne).commit();
+			prefs.edit().putInt(prefsKey, floatWindowBit).commit();
 		}
         // The constructor stores the instance itself; getInstance does no locking, so two threads
         // could each build one.
@@ -44,8 +45,7 @@ public class PermissionPrefs {
 		// Writes only when the bit is clear, avoiding a needless commit.
 		if ((perm & permission) == 0) {
 			SharedPreferences.Editor edit = prefs.edit();
-			int i = perm | permission;
-			edit.putInt(prefsKey, i);
+			edit.putInt(prefsKey, perm | permission);
 			edit.commit();
 		}
 	}
@@ -60,16 +60,16 @@ public class PermissionPrefs {
 		}
 	}
 
-	public boolean hasPermissionOne() {
-		return hasPermission(permissionBitOne);
+	public boolean hasFloatWindowPermission() {
+		return hasPermission(floatWindowBit);
 	}
 
-    public void grantPermissionOne() {
-        grantPermission(permissionBitOne);
+    public void grantFloatWindowPermission() {
+        grantPermission(floatWindowBit);
     }
 
-    public void revokePermissionOne() {
-        revokePermission(permissionBitOne);
+    public void revokeFloatWindowPermission() {
+        revokePermission(floatWindowBit);
     }
 
 }

@@ -66,7 +66,7 @@ class FloatHandler extends Handler {
                 break;
             case 3:
                 // Without the needed permission the service stops instead of adding the window.
-                if (!PermissionPrefs.getInstance().hasPermissionOne()) {
+                if (!PermissionPrefs.getInstance().hasFloatWindowPermission()) {
                     service.stopSelf();
                     break;
                 }

@@ -46,7 +46,7 @@ public class SettingsTest {
     @After
     public void tearDown() {
         UmengUpdateAgent.latestVersion = null;
-        PermissionPrefs.getInstance().grantPermissionOne();
+        PermissionPrefs.getInstance().grantFloatWindowPermission();
     }
 
     private Intent click(Activity a, int id) {
@@ -109,11 +109,11 @@ public class SettingsTest {
         Switch floatSwitch = a.findViewById(R.id.float_switch);
         assertTrue(floatSwitch.isChecked());
         floatSwitch.performClick();
-        assertFalse(PermissionPrefs.getInstance().hasPermissionOne());
+        assertFalse(PermissionPrefs.getInstance().hasFloatWindowPermission());
         assertEquals("float_window_service", shadowApp.getNextStoppedService().getAction());
         assertEquals(1, shadowApp.getUnboundServiceConnections().size()); // else the bound service stays
         floatSwitch.performClick();
-        assertTrue(PermissionPrefs.getInstance().hasPermissionOne());
+        assertTrue(PermissionPrefs.getInstance().hasFloatWindowPermission());
         assertEquals("float_window_service", shadowApp.getNextStartedService().getAction());
         controller.pause().stop().destroy();
         assertEquals(1, shadowApp.getUnboundServiceConnections().size()); // nothing unbound twice

@@ -23,7 +23,7 @@ class FloatSwitchListener implements Switch.OnCheckedChangeListener {
             // Only opens the settings page if the overlay permission is missing. The flag is
             // granted whatever the outcome.
             menu.checkOverlayPermission();
-            PermissionPrefs.getInstance().grantPermissionOne();
+            PermissionPrefs.getInstance().grantFloatWindowPermission();
             Intent startIntent = new Intent();
             startIntent.setAction("float_window_service");
             startIntent.setPackage("com.syvizo.clean");
@@ -32,7 +32,7 @@ class FloatSwitchListener implements Switch.OnCheckedChangeListener {
         } else {
             // A bound service outlives stopService, so the binding goes first.
             menu.unbindFloatService();
-            PermissionPrefs.getInstance().revokePermissionOne();
+            PermissionPrefs.getInstance().revokeFloatWindowPermission();
             Intent startIntent = new Intent();
             startIntent.setAction("float_window_service");
             startIntent.setPackage("com.syvizo.clean");

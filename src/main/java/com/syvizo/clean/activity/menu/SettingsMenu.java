@@ -130,7 +130,7 @@ public class SettingsMenu {
      */
     public void syncFloatWindow() {
         // 判断权限是否取得
-        if (PermissionPrefs.getInstance().hasPermissionOne()) {
+        if (PermissionPrefs.getInstance().hasFloatWindowPermission()) {
             floatSwitch.setChecked(true);
             Intent startIntent = new Intent();
             startIntent.setAction("float_window_service");
