@@ -255,14 +255,14 @@ public class CleanImgActivity extends ProgressActivity implements AdapterView.On
      */
     final void onRestoreFinished() {
         scanMedia();
-        AppFlags.enabled = true;
+        AppFlags.photosChanged = true;
     }
 
     @Override
     public void refreshList() {
         // Leaving the trash screen unchanged keeps the flag that onCreate cleared.
         if (deleteType != 3)
-            AppFlags.enabled = true;
+            AppFlags.photosChanged = true;
         refreshData(deleteType);
     }
 
@@ -296,7 +296,7 @@ public class CleanImgActivity extends ProgressActivity implements AdapterView.On
         PrefsProvider.getPrefs(this);
         // The flag is cleared while this screen is open; refreshList sets it again except on the
         // trash screen.
-        AppFlags.enabled = false;
+        AppFlags.photosChanged = false;
 
         // The extra key is spelled "deleType", and callers must use that exact key. A missing
         // extra defaults to 0.

@@ -42,9 +42,9 @@ public class FilterCoreActivity extends ProgressActivity implements RemoveListen
         setContentView(R.layout.activity_filter);
         SharedPreferences shp = PrefsProvider.getPrefs(this);
         guideShown = shp.getBoolean("filterguideshowed", false);
-        // onResume rebuilds the bars only while AppFlags.enabled is true. Clearing it here stops
+        // onResume rebuilds the bars only while AppFlags.photosChanged is true. Clearing it here stops
         // the first onResume from repeating the refresh done a few lines below.
-        AppFlags.enabled = false;
+        AppFlags.photosChanged = false;
         CleanApplication.getInstance().setFilterMode(true);
         backgroundView = findViewById(R.id.filter_bg);
         photoContent = (PhotoViewContent) findViewById(R.id.photo_content_container);
@@ -212,7 +212,7 @@ public class FilterCoreActivity extends ProgressActivity implements RemoveListen
         // callbacks; a total of 40 shows as "/40".
         totalText.setText("/" + PhotoDao.countVisible());
         selectedCountText.setText("" + PhotoDao.countByClazz(0));
-        if (AppFlags.enabled) {
+        if (AppFlags.photosChanged) {
             resetBars();
             if (photoContent != null) {
                 photoContent.setRemoveListener(this);

@@ -55,7 +55,7 @@ class RestoreConfirmClickListener implements View.OnClickListener {
             } else {
                 PhotoDao.clearClazzByPaths(localList);
                 // The flag is set before the refresh.
-                AppFlags.enabled = true;
+                AppFlags.photosChanged = true;
                 parent.activity.refreshData(parent.activity.deleteType);
             }
         }

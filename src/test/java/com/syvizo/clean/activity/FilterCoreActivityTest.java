@@ -234,7 +234,7 @@ public class FilterCoreActivityTest {
         PhotoDao.updateClazz(((PhotoItem) PhotoDao.getPhotoSummaries(0).get(0)).getId(), 1);
         c.pause().resume();
         assertEquals(0, c.get().leftPhotoBar.getAdapter().getCount());
-        AppFlags.enabled = true; // what a list screen leaves behind when it changed the store
+        AppFlags.photosChanged = true; // what a list screen leaves behind when it changed the store
         c.pause().resume();
         assertEquals(1, c.get().leftPhotoBar.getAdapter().getCount());
         assertEquals("2", text(c.get(), R.id.photo_selected_count_text));
