@@ -20,7 +20,7 @@ import com.syvizo.clean.R;
 import com.syvizo.clean.activity.adapter.DragStartListener;
 import com.syvizo.clean.activity.adapter.ItemTouchCallback;
 import com.syvizo.clean.activity.adapter.PhotoAdapter;
-import com.syvizo.clean.core.ImageLoader2;
+import com.syvizo.clean.core.GlideLoader;
 import com.syvizo.clean.core.Logger;
 import com.syvizo.clean.dao.PhotoDao;
 import com.syvizo.clean.view.CActionBar;
@@ -111,23 +111,23 @@ public class ClassifyActivity extends FragmentActivity implements View.OnClickLi
             if (selectedPhotos.size() > 0) {
                 String path = "file://" + PhotoDao.getPhoto((Integer) selectedPhotos.get(0)).getBucketPath();
                 Logger.logMessage("===path===" + path);
-                ImageLoader2.loadImageScaled(context, path, ScaleType.CENTER_CROP, createThumbnail());
+                GlideLoader.loadImageScaled(context, path, ScaleType.CENTER_CROP, createThumbnail());
             }
 
             if (selectedPhotos.size() > 1) {
                 String path = "file://" + PhotoDao.getPhoto((Integer) selectedPhotos.get(1)).getBucketPath();
                 Logger.logMessage("===path===" + path);
-                ImageLoader2.loadImageScaled(context, path, ScaleType.CENTER_CROP, createThumbnail());
+                GlideLoader.loadImageScaled(context, path, ScaleType.CENTER_CROP, createThumbnail());
             }
             if (selectedPhotos.size() > 2) {
                 String path = "file://" + PhotoDao.getPhoto((Integer) selectedPhotos.get(2)).getBucketPath();
                 Logger.logMessage("===path===" + path);
-                ImageLoader2.loadImageScaled(context, path, ScaleType.CENTER_CROP, createThumbnail());
+                GlideLoader.loadImageScaled(context, path, ScaleType.CENTER_CROP, createThumbnail());
             }
             if (selectedPhotos.size() > 3) {
                 String path = "file://" + PhotoDao.getPhoto((Integer) selectedPhotos.get(3)).getBucketPath();
                 Logger.logMessage("===path===" + path);
-                ImageLoader2.loadImageScaled(context, path, ScaleType.CENTER_CROP, createThumbnail());
+                GlideLoader.loadImageScaled(context, path, ScaleType.CENTER_CROP, createThumbnail());
             }
 
             TextView tv = new TextView(context);

@@ -34,7 +34,7 @@ import com.syvizo.clean.CleanApplication;
 import com.syvizo.clean.R;
 import com.syvizo.clean.activity.menu.SettingsMenu;
 import com.syvizo.clean.core.AnalyticsReporter;
-import com.syvizo.clean.core.ImageLoader2;
+import com.syvizo.clean.core.GlideLoader;
 import com.syvizo.clean.dao.PhotoDao;
 import com.syvizo.clean.dao.PhotoItem;
 import com.syvizo.clean.view.CActionBar;
@@ -403,7 +403,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         super.onResume();
         List<PhotoItem> lastList = PhotoDao.getPhotoSummaries(0);
         if (lastList.size() > 0) {
-            ImageLoader2.loadImageScaled(this, "file://" +
+            GlideLoader.loadImageScaled(this, "file://" +
                             lastList.get(0).getBucketPath(), ImageView.ScaleType.CENTER_CROP, coverImage
             );
         }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.request.target.Target;
 import com.syvizo.clean.R;
-import com.syvizo.clean.core.ImageLoader2;
+import com.syvizo.clean.core.GlideLoader;
 import com.syvizo.clean.core.Logger;
 import com.syvizo.clean.dao.PhotoItem;
 import com.jfeinstein.jazzyviewpager.JazzyViewPager;
@@ -95,7 +95,7 @@ class ImagePagerAdapter extends PagerAdapter {
         ImageView imageView = (ImageView) imageLayout.findViewById(R.id.image);
         // Stored so destroyItem and releaseImages can reach it. This overwrites any earlier
         // request at the same position.
-        imageRequests[position] = ImageLoader2.loadImage(context, item.getBucketPath(), imageView);
+        imageRequests[position] = GlideLoader.loadImage(context, item.getBucketPath(), imageView);
 
         view.addView(imageLayout);
         // Registers the page so findViewFromObject can find it again in destroyItem.

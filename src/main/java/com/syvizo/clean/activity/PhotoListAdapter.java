@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.syvizo.clean.R;
-import com.syvizo.clean.core.ImageLoader2;
+import com.syvizo.clean.core.GlideLoader;
 import com.syvizo.clean.dao.PhotoItem;
 import com.syvizo.clean.util.StringListUtils;
 
@@ -107,7 +107,7 @@ class PhotoListAdapter extends RecyclerView.Adapter<PhotoListAdapter.Holder> {
     @Override
     public void onBindViewHolder(Holder holder, int position) {
         PhotoItem photo = (PhotoItem) photos.get(position);
-        ImageLoader2.loadImageScaled(context, "file://" + photo.getBucketPath(), ImageView.ScaleType.CENTER_CROP, holder.photoImage);
+        GlideLoader.loadImageScaled(context, "file://" + photo.getBucketPath(), ImageView.ScaleType.CENTER_CROP, holder.photoImage);
         holder.checkImage.setVisibility(selectMode && photo.selected ? View.VISIBLE : View.GONE);
     }
 

@@ -17,7 +17,7 @@ import com.syvizo.clean.AppContext;
 import com.syvizo.clean.CleanApplication;
 import com.syvizo.clean.R;
 import com.syvizo.clean.core.Dimens;
-import com.syvizo.clean.core.ImageLoader2;
+import com.syvizo.clean.core.GlideLoader;
 import com.syvizo.clean.core.Logger;
 import com.syvizo.clean.model.FolderEntry;
 import com.syvizo.clean.dao.PhotoDao;
@@ -189,7 +189,7 @@ public class PhotoViewContent extends RelativeLayout implements ReleaseListener,
 			}
 			// A missing or recycled bitmap falls back to loading from the file path.
 			if (tmp == null || tmp.isRecycled()) {
-				ImageLoader2.loadImageScaled(im.getContext(), "file://"
+				GlideLoader.loadImageScaled(im.getContext(), "file://"
 						+ rq.getBucketPath(), ScaleType.FIT_CENTER, im);
 			} else {
 				rq.thumbnail = tmp;

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.syvizo.clean.R;
-import com.syvizo.clean.core.ImageLoader2;
+import com.syvizo.clean.core.GlideLoader;
 import com.syvizo.clean.core.PrefsProvider;
 import com.syvizo.clean.dao.MediaRecord;
 import com.rey.material.widget.CheckBox;
@@ -126,7 +126,7 @@ public class CheckableListAdapter extends BaseAdapter {
 		holder.background.setBackgroundColor(rowColors[position % 2]);
 		MediaRecord rs = (MediaRecord) getItemAt(position);
 
-		ImageLoader2.loadImage(context, rs.getGroupName(), holder.thumbnail);
+		GlideLoader.loadImage(context, rs.getGroupName(), holder.thumbnail);
 
 		if (rs.isHidden())
 			holder.badge.setVisibility(View.VISIBLE);

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.syvizo.clean.AppContext;
-import com.syvizo.clean.core.ImageLoader2;
+import com.syvizo.clean.core.GlideLoader;
 import static com.syvizo.clean.core.Dimens.dip;
 import com.syvizo.clean.util.GridAnimator;
 import com.syvizo.clean.dao.PhotoItem;
@@ -198,7 +198,7 @@ public class DateGroupAdapter extends BaseAdapter implements StickyGridHeadersBa
         	holder.thumb.setImageResource(2130837839);
         }
         // Unlike PhotoGridAdapter, loads the thumbnail on every bind, scrolling or not.
-        ImageLoader2.loadImageSized(this.context, item.getBucketPath(), holder.thumb, 2130837839);
+        GlideLoader.loadImage(this.context, item.getBucketPath(), holder.thumb, 2130837839);
         return convertView;
     }
 

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.syvizo.clean.R;
-import com.syvizo.clean.core.ImageLoader2;
+import com.syvizo.clean.core.GlideLoader;
 import com.syvizo.clean.core.Logger;
 import com.syvizo.clean.dao.PhotoDao;
 import com.syvizo.clean.dao.PhotoItem;
@@ -160,7 +160,7 @@ public class HorizontalImageAdapter extends BaseAdapter {
 		// items are shown newest first
 		holder.item = (PhotoItem) items.get(getCount() - position - 1);
 
-		ImageLoader2.loadImageSized(context, holder.item.getBucketPath(), holder.imageView, R.drawable.border_image_default);
+		GlideLoader.loadImage(context, holder.item.getBucketPath(), holder.imageView, R.drawable.border_image_default);
 		return convertView;
 
 	}

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.syvizo.clean.AppContext;
-import com.syvizo.clean.core.ImageLoader2;
+import com.syvizo.clean.core.GlideLoader;
 import com.syvizo.clean.core.Logger;
 import com.syvizo.clean.core.ToggleListener;
 import static com.syvizo.clean.core.Dimens.dip;
@@ -233,7 +233,7 @@ public class PhotoGridAdapter extends BaseAdapter implements OnScrollListener {
 
         // thumbnails are only loaded while the list is not scrolling
         if(this.showImages) {
-            ImageLoader2.loadImageSized(this.context, item.getBucketPath(), holder.thumb, 2130837839);
+            GlideLoader.loadImage(this.context, item.getBucketPath(), holder.thumb, 2130837839);
         }
 
         return convertView;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.syvizo.clean.AppContext;
 import com.syvizo.clean.R;
 import com.syvizo.clean.core.Dimens;
-import com.syvizo.clean.core.ImageLoader2;
+import com.syvizo.clean.core.GlideLoader;
 import com.syvizo.clean.core.ToggleListener;
 import com.syvizo.clean.util.GridAnimator;
 import com.syvizo.clean.dao.AlbumInfo;
@@ -313,7 +313,7 @@ public class StickyImageGridAdapter extends BaseAdapter implements StickyGridHea
 		// old image while loading.
 		if (holder.thumbnail.getDrawable() == null)
 			holder.thumbnail.setImageResource(R.drawable.border_image_entry);
-		ImageLoader2.loadImageSized(context, item.getPath(), holder.thumbnail, R.drawable.border_image_entry);
+		GlideLoader.loadImage(context, item.getPath(), holder.thumbnail, R.drawable.border_image_entry);
 
 		return convertView;
 	}

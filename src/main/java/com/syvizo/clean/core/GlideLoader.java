@@ -7,7 +7,10 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.Target;
 import com.syvizo.clean.R;
 
-public class ImageLoader2 {
+/**
+ * Loads images into views through Glide.
+ */
+public class GlideLoader {
 
     /**
      * Uses bkg_jm_photo as both the placeholder and the error image, then binds to imgView.
@@ -19,11 +22,12 @@ public class ImageLoader2 {
                 .crossFade().into(imgView);
     }
     /**
-     * Same chain as loadImage plus a size argument, but only one bkg_jm_photo call.
+     * Same chain as loadImage, but with the given drawable as the error image; bkg_jm_photo stays
+     * the placeholder.
      */
-    public static Target loadImageSized(Context context, String url, ImageView imgView,int size) {
+    public static Target loadImage(Context context, String url, ImageView imgView,int errorImage) {
         return Glide.with(context).load(url)
-                .error(size)
+                .error(errorImage)
                 .placeholder(R.drawable.bkg_jm_photo)
                 .crossFade().into(imgView);
     }
