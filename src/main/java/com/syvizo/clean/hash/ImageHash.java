@@ -122,8 +122,7 @@ public final class ImageHash {
         options.inJustDecodeBounds = false;
         // Truncating the larger ratio keeps the decode at least the requested size. For example,
         // 4000x3000 against 8x8 gives sample size 500.
-        int inSampleSize = (int) Math.max(scaleX, scaleY);
-        options.inSampleSize = inSampleSize;
+        options.inSampleSize = (int) Math.max(scaleX, scaleY);
         sourceBitmap = new WeakReference<Bitmap>(BitmapFactory.decodeFile(filepath, options));
         Bitmap decoded = sourceBitmap.get();
         if (decoded == null) return null;
@@ -198,7 +197,7 @@ public final class ImageHash {
         double[][] dArr = new double[d1][d2];
         for (int i = 0; i < d1; i++)
             for (int j = 0; j < d2; j++)
-                dArr[i][j] = Double.valueOf(String.valueOf(iArr[i][j]));
+                dArr[i][j] = iArr[i][j];
         return dArr;
     }
 	
@@ -216,8 +215,7 @@ public final class ImageHash {
 	 * Weighted luma of the RGB channels, ignoring alpha. White 0xFFFFFF gives 255.
 	 */
 	private static int toGray(int pixel) {
-        int g = (int) (0.30 * ((pixel >> 16) & 0xff) + 0.59 * ((pixel >> 8) & 0xff) + 0.11 * (pixel & 0xff));
-        return g;
+        return (int) (0.30 * ((pixel >> 16) & 0xff) + 0.59 * ((pixel >> 8) & 0xff) + 0.11 * (pixel & 0xff));
     }
 	
 	/**
