@@ -46,8 +46,7 @@ public class ActivityStack {
 	}
 
 	public static ArrayList<BaseActivity> getActivities() {
-		ArrayList<BaseActivity> temp = new ArrayList<BaseActivity>(activities);
-		return temp;
+		return new ArrayList<BaseActivity>(activities);
 	}
 
 	public static void pushActivity(BaseActivity act) {

@@ -20,8 +20,8 @@ public class ClickThrottle {
      */
     public boolean isTooSoon() {
         long now = System.currentTimeMillis();
-        boolean b = (now - lastTime) < interval;
+        boolean tooSoon = (now - lastTime) < interval;
         lastTime = now;
-        return b;
+        return tooSoon;
     }
 }

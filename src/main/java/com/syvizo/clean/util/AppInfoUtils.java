@@ -31,8 +31,7 @@ public final class AppInfoUtils {
             // Cuts the value to its first 32 characters before upper-casing. On any exception the
             // method returns the empty string set above.
             String manufacturerTemp = (Build.BRAND.length() > 32) ? Build.BRAND.substring(0, 32) : Build.BRAND;
-            manufacturerTemp = manufacturerTemp.toUpperCase();
-            manufacturer = manufacturerTemp;
+            manufacturer = manufacturerTemp.toUpperCase();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -64,31 +63,31 @@ public final class AppInfoUtils {
      * 获取APP版本名称
      */
     public static String getVersionName(Context context) {
-        String varsionName = null;
+        String versionName = null;
         PackageManager pm = getPackageManager(context);
         try {
             // If getPackageManager returned null, the call throws and the catch leaves the result
             // as null.
             PackageInfo pi = pm.getPackageInfo(context.getPackageName(), 0);
-            varsionName = pi.versionName;
+            versionName = pi.versionName;
         } catch (Exception e) {
         }
-        return varsionName;
+        return versionName;
     }
 
     /**
      * 获取APP版本号
      */
     public static int getVersionCode(Context context) {
-        int varsionCode = -1;
+        int versionCode = -1;
         PackageManager pm = getPackageManager(context);
         try {
             PackageInfo pi = pm.getPackageInfo(context.getPackageName(), 0);
             // Returns -1 when the package lookup fails for any reason.
-            varsionCode = pi.versionCode;
+            versionCode = pi.versionCode;
         } catch (Exception e) {
         }
-        return varsionCode;
+        return versionCode;
     }
 
 }

@@ -30,8 +30,7 @@ public class GridAnimator {
     }
 
     private Animation getAnimationForPosition(int row, int col) {
-        int del = 100;
-        return createAnimation(row, col, del);
+        return createAnimation(row, col, 100);
     }
 
     private Animation createAnimation(int row, int col, int del) {

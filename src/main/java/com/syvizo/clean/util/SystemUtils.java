@@ -28,7 +28,7 @@ public class SystemUtils {
 
     public static boolean isTablet(Context context) {
         DisplayMetrics metrics = new DisplayMetrics();
-        ((WindowManager) context.getSystemService("window")).getDefaultDisplay().getMetrics(metrics);
+        ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(metrics);
         // Each side in inches is squared, and the diagonal is compared with 6 inches.
         double x = Math.pow((double) metrics.widthPixels / metrics.densityDpi, 2.0);
         double y = Math.pow((double) metrics.heightPixels / metrics.densityDpi, 2.0);
