@@ -264,9 +264,9 @@ public class PhotoScanner {
             boolean defaultShow = PrefsProvider.getPrefs(context)
                     .getBoolean("default_show", false);
             if (defaultShow) {
-                Message msg20 = handler.obtainMessage(10, 0);
-                msg20.arg1 = action;
-                msg20.sendToTarget();
+                Message newFoldersMsg = handler.obtainMessage(10, 0);
+                newFoldersMsg.arg1 = action;
+                newFoldersMsg.sendToTarget();
             }
         }
 
@@ -275,9 +275,9 @@ public class PhotoScanner {
         if (!defaultShow) {
             //刷新对应文件夹的显示状态
             PhotoDao.updateShowStatus();
-            Message msg30 = handler.obtainMessage(11, 0);
-            msg30.arg1 = action;
-            msg30.sendToTarget();
+            Message showStateMsg = handler.obtainMessage(11, 0);
+            showStateMsg.arg1 = action;
+            showStateMsg.sendToTarget();
         }
 
         processedPairs.clear();
@@ -354,9 +354,9 @@ public class PhotoScanner {
      * Always the last message; it also clears scanning.
      */
     private static void sendFinish(Handler handler, int action) {
-        Message msg2 = handler.obtainMessage(9, null);
-        msg2.arg1 = action;
-        msg2.sendToTarget();
+        Message finishMsg = handler.obtainMessage(9, null);
+        finishMsg.arg1 = action;
+        finishMsg.sendToTarget();
         scanning = false;
     }
 
@@ -439,7 +439,7 @@ public class PhotoScanner {
             }
             Logger.logMessage("扫描照片数量" + cursor.getCount());
             List photoInfos = new ArrayList();
-            List testList = new ArrayList();
+            List newPaths = new ArrayList();
             while (cursor.moveToNext()) {
                 photoCount++;
                 PhotoItem photoItem;
@@ -469,22 +469,22 @@ public class PhotoScanner {
                         date = DateUtils.formatDate(new Date(Long.parseLong(date)), DateUtils.DATE_TIME_PATTERN);
                     }
                     String bucket_display_name = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME));
-                    String path2 = photoFile.getParentFile().getPath();
+                    String folderPath = photoFile.getParentFile().getPath();
                     photoItem = new PhotoItem(pid, data, date, bucket_display_name);
                     photoItem.setBucketId(cursor.getInt(cursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_ID)));
-                    photoItem.setPath(path2);
+                    photoItem.setPath(folderPath);
                     photoItem.setBucket(cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME)));
                     photoItem.setSize(cursor.getInt(cursor.getColumnIndex(MediaStore.Images.ImageColumns.SIZE)));
 
                     photoInfos.add(photoItem);
                     if (photoItem.getPid() != -1) {
-                        testList.add(data);
+                        newPaths.add(data);
                     }
                 }
             }
             Logger.logMessage("新增照片数量" + photoInfos.size());
             int saveAll = PhotoDao.saveAll(photoInfos);
-            handleEmpty(testList);
+            handleEmpty(newPaths);
             if (cursor != null) {
                 cursor.close();
             }
