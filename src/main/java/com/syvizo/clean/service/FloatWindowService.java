@@ -57,7 +57,7 @@ public class FloatWindowService extends Service {
     /**
      * 积累量，当这个量到达某个值就提示
      */
-    int accumulatedSize = 0;
+    int newPhotoCount = 0;
     /**
      * Counts ScanTask runs; a full scan runs each time it reaches a multiple of 216 * 200, then it
      * is reset to 0.
@@ -289,7 +289,7 @@ public class FloatWindowService extends Service {
      */
     public void hideLabel() {
         // Resets the count of new photos so a new label needs 20 more.
-        accumulatedSize = 0;
+        newPhotoCount = 0;
         handler.sendEmptyMessage(1);
     }
 

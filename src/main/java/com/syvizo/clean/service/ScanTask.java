@@ -37,7 +37,7 @@ class ScanTask extends TimerTask {
                 service.handler.sendMessage(message);
                 return;
             }
-            service.accumulatedSize += PhotoScanner
+            service.newPhotoCount += PhotoScanner
                     .scanNewPhotos(service.getApplication()
                             .getApplicationContext());
             // A duplicate result wins over the new-photo count; the count keeps growing until
@@ -50,7 +50,7 @@ class ScanTask extends TimerTask {
                 message.obj = service.getString(2131165333);
                 service.scanResult = 1;
                 service.handler.sendMessage(message);
-            } else if (service.accumulatedSize >= 20) {
+            } else if (service.newPhotoCount >= 20) {
                 Logger.logMessage("开始扫描 , 新增图片");
                 Message message = service.handler.obtainMessage();
                 message.what = 0;
