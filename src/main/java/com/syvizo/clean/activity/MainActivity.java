@@ -229,10 +229,10 @@ public class MainActivity extends BaseActivity2 {
 		TextView filterCounts = (TextView)findViewById(R.id.filter_counts_text);
 		filterCounts.setText(String.valueOf(num));
 		CleanStats stats = PhotoDao.getStatistics();
-		centerView.setNums(stats.getSelected());
-		centerView.setNoCleanNums(stats.getTotal());
-		numClean.setText(String.valueOf(stats.getCleaned()));
-		numOther.setText(String.valueOf(stats.getCacheCount()));
+		centerView.setNums(stats.getFinishedCount());
+		centerView.setNoCleanNums(stats.getCachedCount());
+		numClean.setText(String.valueOf(stats.getSimilarCount()));
+		numOther.setText(String.valueOf(stats.getScreenshotCount()));
 	}
 
 

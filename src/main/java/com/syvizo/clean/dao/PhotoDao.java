@@ -755,13 +755,13 @@ public class PhotoDao {
                         screenshot++;
                     }
                 }
-                stats.setTotal(cached);
-                stats.setSelected(finished);
-                stats.setCacheCount(screenshot);
-                stats.setProgress(total);
+                stats.setCachedCount(cached);
+                stats.setFinishedCount(finished);
+                stats.setScreenshotCount(screenshot);
+                stats.setTotalCount(total);
                 // Runs a second query for the similar-pair count while the first cursor is still
                 // open.
-                stats.setCleaned(getSimilarPairs().size());
+                stats.setSimilarCount(getSimilarPairs().size());
                 c.close();
             }
 

@@ -1,51 +1,51 @@
 package com.syvizo.clean.model;
 
 /**
- * Mutable counters for a clean run. Progress can be written but has no getter.
+ * Mutable counters for a clean run. The total count can be written but has no getter.
  */
 public class CleanStats {
-    private int total;
-    private int selected;
-    private int cleaned;
-    private int cacheCount;
-    private int progress;
+    private int cachedCount;
+    private int finishedCount;
+    private int similarCount;
+    private int screenshotCount;
+    private int totalCount;
 
-    public int getTotal() {
-        return total;
+    public int getCachedCount() {
+        return cachedCount;
     }
 
-    public void setTotal(int total) {
-        this.total = total;
-    }
-
-
-    public int getSelected() {
-        return selected;
-    }
-
-    public void setSelected(int selected) {
-        this.selected = selected;
+    public void setCachedCount(int cachedCount) {
+        this.cachedCount = cachedCount;
     }
 
 
-    public int getCleaned() {
-        return cleaned;
+    public int getFinishedCount() {
+        return finishedCount;
     }
 
-    public void setCleaned(int cleaned) {
-        this.cleaned = cleaned;
+    public void setFinishedCount(int finishedCount) {
+        this.finishedCount = finishedCount;
     }
 
 
-    public int getCacheCount() {
-        return cacheCount;
+    public int getSimilarCount() {
+        return similarCount;
     }
 
-    public void setCacheCount(int cacheCount) {
-        this.cacheCount = cacheCount;
+    public void setSimilarCount(int similarCount) {
+        this.similarCount = similarCount;
     }
 
-    public void setProgress(int p) {
-        progress = p;
+
+    public int getScreenshotCount() {
+        return screenshotCount;
+    }
+
+    public void setScreenshotCount(int screenshotCount) {
+        this.screenshotCount = screenshotCount;
+    }
+
+    public void setTotalCount(int count) {
+        totalCount = count;
     }
 }

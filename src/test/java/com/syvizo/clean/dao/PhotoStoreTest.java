@@ -150,8 +150,8 @@ public class PhotoStoreTest {
         assertEquals(4, PhotoDao.countVisible());
         assertEquals(3, PhotoDao.countByClazz(0));
         CleanStats st = PhotoDao.getStatistics();
-        assertEquals("3 1 2 1", st.getTotal() + " " + st.getSelected() + " " + st.getCleaned()
-                + " " + st.getCacheCount());
+        assertEquals("3 1 2 1", st.getCachedCount() + " " + st.getFinishedCount() + " "
+                + st.getSimilarCount() + " " + st.getScreenshotCount());
         assertEquals(c, ((PhotoItem) PhotoDao.getVisibleByClazz(4).get(0)).getBucketPath());
         assertEquals(3, PhotoDao.getPhotoSummaries(0).size());
         assertEquals(s, ((PhotoItem) PhotoDao.getPhotosByType("screenshot").get(0)).getBucketPath());
