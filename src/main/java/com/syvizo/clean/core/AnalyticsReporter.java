@@ -32,7 +32,7 @@ public class AnalyticsReporter {
     }
 
     /**
-     * Sends one bucket_detail event per record. The record's group id goes in as the event's
+     * Sends one bucket_detail event per record. The record's photo count goes in as the event's
      * numeric value.
      */
     public static void reportFolderDetails(Context context, List<MediaRecord> stats) {
@@ -48,7 +48,7 @@ public class AnalyticsReporter {
                 v.put("文件夹名称", stats.get(i).getBucket());
             }
             // An empty list sends nothing. A null list throws.
-            recordEventValue(context, "bucket_detail", v, stats.get(i).getGroupId());
+            recordEventValue(context, "bucket_detail", v, stats.get(i).getCount());
         }
     }
 

@@ -1,19 +1,19 @@
 package com.syvizo.clean.dao;
 
 /**
- * A media item that also carries a group id and name.
+ * A folder's media item that also carries its photo count and the path of its cover photo.
  */
 public class MediaRecord extends MediaItem {
-    private int groupId;
-    private String groupName;
+    private int count;
+    private String coverPath;
 
     public MediaRecord() {
 
     }
 
     public MediaRecord(MediaRecord rd) {
-        this.groupId = rd.groupId;
-        this.groupName = rd.groupName;
+        this.count = rd.count;
+        this.coverPath = rd.coverPath;
         this.status = rd.status;
         this.id = rd.id;
         this.path = rd.path;
@@ -27,12 +27,12 @@ public class MediaRecord extends MediaItem {
         return this.id == rd.id && this.path.equals(rd.path) && this.status != rd.status;
     }
 
-    public void setGroupId(int groupId) {
-        this.groupId = groupId;
+    public void setCount(int count) {
+        this.count = count;
     }
 
-    public void setGroupName(String groupName) {
-        this.groupName = groupName;
+    public void setCoverPath(String coverPath) {
+        this.coverPath = coverPath;
     }
 
 
@@ -52,11 +52,11 @@ public class MediaRecord extends MediaItem {
         return id;
     }
 
-    public String getGroupName() {
-        return groupName;
+    public String getCoverPath() {
+        return coverPath;
     }
 
-    public int getGroupId() {
-        return groupId;
+    public int getCount() {
+        return count;
     }
 }

@@ -946,7 +946,7 @@ public class PhotoDao {
             for (MediaRecord mr : (List<MediaRecord>) groups) {
                 // A folder holding 30 or more non-deleted photos is always shown. Smaller folders
                 // are shown only when flagged always-visible; otherwise they are hidden.
-                if (mr.getGroupId() >= 30) {
+                if (mr.getCount() >= 30) {
                     mr.setStatus(Integer.valueOf(1));
                 } else if (mr.isScreenshot()) {
                     mr.setStatus(Integer.valueOf(1));
@@ -1010,16 +1010,16 @@ public class PhotoDao {
             found = false;
             for (int i = 0; i < records.size(); i++) {
                 if (records.get(i).getPath().equals(((PhotoItem) list.get(c)).getPath())) { // 同一文件夹
-                    records.get(i).setGroupId(records.get(i).getGroupId() + 1);
+                    records.get(i).setCount(records.get(i).getCount() + 1);
                     found = true;
                     break;
                 }
             }
             if (found == false) {
                 MediaRecord mr = new MediaRecord();
-                mr.setGroupId(1);
+                mr.setCount(1);
                 mr.setStatus(Integer.valueOf(((PhotoItem) list.get(c)).getStatus()));
-                mr.setGroupName(((PhotoItem) list.get(c)).getBucketPath());
+                mr.setCoverPath(((PhotoItem) list.get(c)).getBucketPath());
                 mr.setId(((PhotoItem) list.get(c)).getBucketId());
                 mr.setBucket(((PhotoItem) list.get(c)).getBucket());// 名称
                 mr.setPath(((PhotoItem) list.get(c)).getPath());

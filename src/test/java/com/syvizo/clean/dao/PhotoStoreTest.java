@@ -164,7 +164,7 @@ public class PhotoStoreTest {
         assertTrue(pairs.size() == 2 && pairs.contains(mediaId(a) + " " + mediaId(b) + " " + b + " " + day));
         MediaRecord camera = (MediaRecord) PhotoDao.groupByBucket().get(0);
         assertEquals("Camera 3 1 " + a + " " + new File(a).getParent(), camera.getBucket() + " "
-                + camera.getGroupId() + " " + camera.getStatus() + " " + camera.getGroupName()
+                + camera.getCount() + " " + camera.getStatus() + " " + camera.getCoverPath()
                 + " " + camera.getPath());
         TestPhotos.create("DCIM/Camera", "f.jpg", 0x123456, 64);
         assertTrue(PhotoScanner.hasMediaChanged(app));

@@ -40,7 +40,7 @@ class CheckClickListener implements OnClickListener {
 			
 			owner.getItemAt((Integer) v.getTag()).setStatus(Integer.valueOf(1));
 			AnalyticsReporter.reportCheckedFolder(owner.context, 
-					owner.getItemAt((Integer) v.getTag()).getBucket() + "\t\t" + owner.getItemAt((Integer) v.getTag()).getGroupId());
+					owner.getItemAt((Integer) v.getTag()).getBucket() + "\t\t" + owner.getItemAt((Integer) v.getTag()).getCount());
 		}else
 		{
 			if(owner.prefs.getBoolean("noselect_prompt", true))
@@ -51,7 +51,7 @@ class CheckClickListener implements OnClickListener {
 			// The record's checked state is written as 0 or 1 to follow the checkbox.
 			owner.getItemAt((Integer) v.getTag()).setStatus(Integer.valueOf(0));
 			AnalyticsReporter.reportUncheckedFolder(owner.context, 
-					owner.getItemAt((Integer) v.getTag()).getBucket() + "\t\t" + owner.getItemAt((Integer) v.getTag()).getGroupId());
+					owner.getItemAt((Integer) v.getTag()).getBucket() + "\t\t" + owner.getItemAt((Integer) v.getTag()).getCount());
 		}
 	
 	}

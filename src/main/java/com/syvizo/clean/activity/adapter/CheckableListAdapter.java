@@ -126,7 +126,7 @@ public class CheckableListAdapter extends BaseAdapter {
 		holder.background.setBackgroundColor(rowColors[position % 2]);
 		MediaRecord rs = (MediaRecord) getItemAt(position);
 
-		GlideLoader.loadImage(context, rs.getGroupName(), holder.thumbnail);
+		GlideLoader.loadImage(context, rs.getCoverPath(), holder.thumbnail);
 
 		if (rs.isHidden())
 			holder.badge.setVisibility(View.VISIBLE);
@@ -141,7 +141,7 @@ public class CheckableListAdapter extends BaseAdapter {
 			holder.checkBox.setCheckedImmediately(false);
 
 		holder.titleView.setText(rs.getBucket());
-		holder.subtitleView.setText(context.getString(R.string.item_photos, rs.getGroupId()));
+		holder.subtitleView.setText(context.getString(R.string.item_photos, rs.getCount()));
 
 		holder.position = position;
 		holder.checkBox.setCheckedImmediately(rs.isActive());

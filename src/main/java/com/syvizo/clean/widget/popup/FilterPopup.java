@@ -66,7 +66,7 @@ public class FilterPopup extends PopupWindow implements View.OnClickListener {
             for (MediaRecord mediaRecord : (List<MediaRecord>) items) {
                 // Each entry is bucket, tab, status label, tab, group id, then a semicolon. Status
                 // 1 is labelled as default and any other status as normal.
-                buckets += mediaRecord.getBucket() + "\t" + (mediaRecord.getStatus() == 1 ? "默认" : "普通") + "\t" + mediaRecord.getGroupId() + ";";
+                buckets += mediaRecord.getBucket() + "\t" + (mediaRecord.getStatus() == 1 ? "默认" : "普通") + "\t" + mediaRecord.getCount() + ";";
             }
             AnalyticsReporter.reportDefaultFolder(this.context, buckets);
             AnalyticsReporter.reportFolderDetails(this.context, items);
