@@ -27,8 +27,8 @@ public class AnalyticsReporter {
         MobclickAgent.onEvent(context, category, value);
     }
 
-    public static void recordEventValue(Context context, String category, Map value, int pkg) {
-        MobclickAgent.onEventValue(context, category, value, pkg);
+    public static void recordEventValue(Context context, String category, Map value, int count) {
+        MobclickAgent.onEventValue(context, category, value, count);
     }
 
     /**

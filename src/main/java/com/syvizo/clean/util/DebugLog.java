@@ -10,7 +10,7 @@ public class DebugLog {
     /**
      * This method does nothing; the format above is never used.
      */
-    public static void log(String fileName, String text) {
+    public static void log(String tag, String text) {
     }
 
 }
