@@ -12,7 +12,7 @@ import com.tonicartos.widget.stickygridheaders.StickyGridHeadersBaseAdapter;
  */
 public class GridAnimator {
 
-    private long lastClickTime = 0;
+    private long windowStart = 0;
 
     private Context context;
     private int animStyle;
@@ -67,9 +67,9 @@ public class GridAnimator {
         // Position 0 restarts the window, so a freshly shown grid animates again while later
         // scroll rebinds do not.
         if (position == 0)
-            lastClickTime = System.currentTimeMillis();
+            windowStart = System.currentTimeMillis();
 
-        long diff = System.currentTimeMillis() - lastClickTime;
+        long diff = System.currentTimeMillis() - windowStart;
 
         // First 0.5 sec
         if (500 > diff) {
@@ -79,9 +79,9 @@ public class GridAnimator {
 
     public void startSectionAnimation(View convertView, int position, StickyGridHeadersBaseAdapter sa) {
         if (position == 0)
-            lastClickTime = System.currentTimeMillis();
+            windowStart = System.currentTimeMillis();
 
-        long diff = System.currentTimeMillis() - lastClickTime;
+        long diff = System.currentTimeMillis() - windowStart;
 
         // First 0.5 sec
         if (500 > diff) {
