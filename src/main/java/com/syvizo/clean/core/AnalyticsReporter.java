@@ -27,12 +27,12 @@ public class AnalyticsReporter {
         MobclickAgent.onEvent(context, category, value);
     }
 
-    public static void recordEventValue(Context context, String category, Map value, int pkg) {
-        MobclickAgent.onEventValue(context, category, value, pkg);
+    public static void recordEventValue(Context context, String category, Map value, int count) {
+        MobclickAgent.onEventValue(context, category, value, count);
     }
 
     /**
-     * Sends one bucket_detail event per record. The record's group id goes in as the event's
+     * Sends one bucket_detail event per record. The record's photo count goes in as the event's
      * numeric value.
      */
     public static void reportFolderDetails(Context context, List<MediaRecord> stats) {
@@ -48,7 +48,7 @@ public class AnalyticsReporter {
                 v.put("文件夹名称", stats.get(i).getBucket());
             }
             // An empty list sends nothing. A null list throws.
-            recordEventValue(context, "bucket_detail", v, stats.get(i).getGroupId());
+            recordEventValue(context, "bucket_detail", v, stats.get(i).getCount());
         }
     }
 

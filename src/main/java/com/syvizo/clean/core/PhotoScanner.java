@@ -85,11 +85,11 @@ public class PhotoScanner {
                     if (!isSubsequentDup) {
                         isSubsequentDup = true;
                         dupsFound++;
-                        if (!processedPairs.containsKey(item1.getId2() + "_" + item1.getId2())) {
-                            processedPairs.put(item1.getId2() + "_" + item1.getId2(), "");
+                        if (!processedPairs.containsKey(item1.getPid() + "_" + item1.getPid())) {
+                            processedPairs.put(item1.getPid() + "_" + item1.getPid(), "");
                             AlbumInfo albumInfo = new AlbumInfo();
-                            albumInfo.setId(item1.getId2());
-                            albumInfo.setCount(item1.getId2());
+                            albumInfo.setId(item1.getPid());
+                            albumInfo.setCount(item1.getPid());
                             albumInfo.setPath(item1.getBucketPath());
                             dups.add(albumInfo);
                         }
@@ -97,13 +97,13 @@ public class PhotoScanner {
                     // Counted once per matched photo, plus once for the anchor above; three
                     // similar photos give 3.
                     dupsFound++;
-                    if (!processedPairs.containsKey(item1.getId2() + "_" + item2.getId2())) {
+                    if (!processedPairs.containsKey(item1.getPid() + "_" + item2.getPid())) {
                         AlbumInfo albumInfo = new AlbumInfo();
-                        albumInfo.setId(item1.getId2());
-                        albumInfo.setCount(item2.getId2());
+                        albumInfo.setId(item1.getPid());
+                        albumInfo.setCount(item2.getPid());
                         albumInfo.setPath(item2.getBucketPath());
                         dups.add(albumInfo);
-                        processedPairs.put(item1.getId2() + "_" + item2.getId2(), "");
+                        processedPairs.put(item1.getPid() + "_" + item2.getPid(), "");
                     }
                 }
             }
@@ -264,9 +264,9 @@ public class PhotoScanner {
             boolean defaultShow = PrefsProvider.getPrefs(context)
                     .getBoolean("default_show", false);
             if (defaultShow) {
-                Message msg20 = handler.obtainMessage(10, 0);
-                msg20.arg1 = action;
-                msg20.sendToTarget();
+                Message newFoldersMsg = handler.obtainMessage(10, 0);
+                newFoldersMsg.arg1 = action;
+                newFoldersMsg.sendToTarget();
             }
         }
 
@@ -275,9 +275,9 @@ public class PhotoScanner {
         if (!defaultShow) {
             //刷新对应文件夹的显示状态
             PhotoDao.updateShowStatus();
-            Message msg30 = handler.obtainMessage(11, 0);
-            msg30.arg1 = action;
-            msg30.sendToTarget();
+            Message showStateMsg = handler.obtainMessage(11, 0);
+            showStateMsg.arg1 = action;
+            showStateMsg.sendToTarget();
         }
 
         processedPairs.clear();
@@ -354,9 +354,9 @@ public class PhotoScanner {
      * Always the last message; it also clears scanning.
      */
     private static void sendFinish(Handler handler, int action) {
-        Message msg2 = handler.obtainMessage(9, null);
-        msg2.arg1 = action;
-        msg2.sendToTarget();
+        Message finishMsg = handler.obtainMessage(9, null);
+        finishMsg.arg1 = action;
+        finishMsg.sendToTarget();
         scanning = false;
     }
 
@@ -439,7 +439,7 @@ public class PhotoScanner {
             }
             Logger.logMessage("扫描照片数量" + cursor.getCount());
             List photoInfos = new ArrayList();
-            List testList = new ArrayList();
+            List newPaths = new ArrayList();
             while (cursor.moveToNext()) {
                 photoCount++;
                 PhotoItem photoItem;
@@ -469,22 +469,22 @@ public class PhotoScanner {
                         date = DateUtils.formatDate(new Date(Long.parseLong(date)), DateUtils.DATE_TIME_PATTERN);
                     }
                     String bucket_display_name = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME));
-                    String path2 = photoFile.getParentFile().getPath();
+                    String folderPath = photoFile.getParentFile().getPath();
                     photoItem = new PhotoItem(pid, data, date, bucket_display_name);
                     photoItem.setBucketId(cursor.getInt(cursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_ID)));
-                    photoItem.setPath(path2);
+                    photoItem.setPath(folderPath);
                     photoItem.setBucket(cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME)));
                     photoItem.setSize(cursor.getInt(cursor.getColumnIndex(MediaStore.Images.ImageColumns.SIZE)));
 
                     photoInfos.add(photoItem);
-                    if (photoItem.getId2() != -1) {
-                        testList.add(data);
+                    if (photoItem.getPid() != -1) {
+                        newPaths.add(data);
                     }
                 }
             }
             Logger.logMessage("新增照片数量" + photoInfos.size());
             int saveAll = PhotoDao.saveAll(photoInfos);
-            handleEmpty(testList);
+            handleEmpty(newPaths);
             if (cursor != null) {
                 cursor.close();
             }

@@ -49,17 +49,17 @@ public class PhotoDao {
                     // the table. A folder that is not yet known yields null.
                     Integer show = (Integer) showBucketMap.get(photo.getPath());
                     photo.setStatusAuto(show);
-                    // Items with id2 == -1 are skipped and not counted in the returned total.
-                    if (photo.getId2() != -1) {// 过滤掉-1
+                    // Items with pid == -1 are skipped and not counted in the returned total.
+                    if (photo.getPid() != -1) {// 过滤掉-1
 
                         // An existing row, matched by path, only has its pid replaced. Similarity
                         // pairs that referenced the old pid are dropped because they would point
                         // at a stale id.
                         if (photo.selected) {
-                            Logger.logVerboseMessage("成功运行" + photo.getId2());
+                            Logger.logVerboseMessage("成功运行" + photo.getPid());
                             dbm.getDatabase().execSQL(
                                     "update tbl_img set pid=? where p_data=?",
-                                    new Object[] { photo.getId2(), photo.getBucketPath() });
+                                    new Object[] { photo.getPid(), photo.getBucketPath() });
                             if (photo.deleteState > 0) {
                                 dbm.getDatabase().execSQL(
                                         "delete from tbl_similar_img where similar_id=?  or img_id=?",
@@ -70,8 +70,8 @@ public class PhotoDao {
                             dbm.getDatabase().execSQL(
                                     "insert into tbl_img(pid,p_data,p_time,imgtype,imgdate,p_size,bucket_id,bucket_path,bucket_name,is_show)"
                                             + "values(?,?,?,?,?,?,?,?,?,?)",
-                                    new Object[] { photo.getId2(), photo.getBucketPath(),
-                                            photo.getTime2(), photo.getImgType(), photo.getDate(),
+                                    new Object[] { photo.getPid(), photo.getBucketPath(),
+                                            photo.getTime(), photo.getImgType(), photo.getDate(),
                                             photo.getSize(), photo.getBucketId(), photo.getPath(), photo.getBucket(),
                                             photo.getStatus() });
 
@@ -134,8 +134,8 @@ public class PhotoDao {
             if (c != null) {
                 PhotoItem item = null;
                 while (c.moveToNext()) {
-                    int id2 = c.getInt(0);
-                    item = new PhotoItem(id2);
+                    int pid = c.getInt(0);
+                    item = new PhotoItem(pid);
                     item.setBucketPath(c.getString(1));
                     item.setId(c.getInt(2));
                     item.setSize(c.getInt(3));
@@ -166,8 +166,8 @@ public class PhotoDao {
             if (c != null) {
                 PhotoItem item = null;
                 while (c.moveToNext()) {
-                    int id = c.getInt(0);
-                    item = new PhotoItem(id);
+                    int pid = c.getInt(0);
+                    item = new PhotoItem(pid);
                     item.setBucketPath(c.getString(1));
                     item.setId(c.getInt(2));
                     item.setImgType(c.getString(3));
@@ -413,8 +413,8 @@ public class PhotoDao {
                 Logger.logMessage("照片总数" + clazz + "byClazz" + c.getCount());
                 PhotoItem item = null;
                 while (c.moveToNext()) {
-                    int id2 = c.getInt(0);
-                    item = new PhotoItem(id2);
+                    int pid = c.getInt(0);
+                    item = new PhotoItem(pid);
                     item.setBucketPath(c.getString(1));
                     item.setId(c.getInt(2));
                     item.setImgType(c.getString(3));
@@ -582,8 +582,8 @@ public class PhotoDao {
                 PhotoItem photoItem = null;
                 Logger.logMessage("照片总数allshow" + c.getCount());
                 while (c.moveToNext()) {
-                    int id2 = c.getInt(0);
-                    photoItem = new PhotoItem(id2);
+                    int pid = c.getInt(0);
+                    photoItem = new PhotoItem(pid);
                     photoItem.setBucketPath(c.getString(1));
                     photoItem.setId(c.getInt(2));
                     photoItem.setImgType(c.getString(3));
@@ -625,8 +625,8 @@ public class PhotoDao {
                 PhotoItem photoItem = null;
                 Logger.logMessage("照片总数" + c.getCount());
                 while (c.moveToNext()) {
-                    int id2 = c.getInt(0);
-                    photoItem = new PhotoItem(id2);
+                    int pid = c.getInt(0);
+                    photoItem = new PhotoItem(pid);
                     photoItem.setBucketPath(c.getString(1));
                     photoItem.setId(c.getInt(2));
                     photoItem.setImgType(c.getString(3));
@@ -755,13 +755,13 @@ public class PhotoDao {
                         screenshot++;
                     }
                 }
-                stats.setTotal(cached);
-                stats.setSelected(finished);
-                stats.setCacheCount(screenshot);
-                stats.setProgress(total);
+                stats.setCachedCount(cached);
+                stats.setFinishedCount(finished);
+                stats.setScreenshotCount(screenshot);
+                stats.setTotalCount(total);
                 // Runs a second query for the similar-pair count while the first cursor is still
                 // open.
-                stats.setCleaned(getSimilarPairs().size());
+                stats.setSimilarCount(getSimilarPairs().size());
                 c.close();
             }
 
@@ -946,7 +946,7 @@ public class PhotoDao {
             for (MediaRecord mr : (List<MediaRecord>) groups) {
                 // A folder holding 30 or more non-deleted photos is always shown. Smaller folders
                 // are shown only when flagged always-visible; otherwise they are hidden.
-                if (mr.getGroupId() >= 30) {
+                if (mr.getCount() >= 30) {
                     mr.setStatus(Integer.valueOf(1));
                 } else if (mr.isScreenshot()) {
                     mr.setStatus(Integer.valueOf(1));
@@ -1010,16 +1010,16 @@ public class PhotoDao {
             found = false;
             for (int i = 0; i < records.size(); i++) {
                 if (records.get(i).getPath().equals(((PhotoItem) list.get(c)).getPath())) { // 同一文件夹
-                    records.get(i).setGroupId(records.get(i).getGroupId() + 1);
+                    records.get(i).setCount(records.get(i).getCount() + 1);
                     found = true;
                     break;
                 }
             }
             if (found == false) {
                 MediaRecord mr = new MediaRecord();
-                mr.setGroupId(1);
+                mr.setCount(1);
                 mr.setStatus(Integer.valueOf(((PhotoItem) list.get(c)).getStatus()));
-                mr.setGroupName(((PhotoItem) list.get(c)).getBucketPath());
+                mr.setCoverPath(((PhotoItem) list.get(c)).getBucketPath());
                 mr.setId(((PhotoItem) list.get(c)).getBucketId());
                 mr.setBucket(((PhotoItem) list.get(c)).getBucket());// 名称
                 mr.setPath(((PhotoItem) list.get(c)).getPath());

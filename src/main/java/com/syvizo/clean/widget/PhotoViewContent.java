@@ -17,7 +17,7 @@ import com.syvizo.clean.AppContext;
 import com.syvizo.clean.CleanApplication;
 import com.syvizo.clean.R;
 import com.syvizo.clean.core.Dimens;
-import com.syvizo.clean.core.ImageLoader2;
+import com.syvizo.clean.core.GlideLoader;
 import com.syvizo.clean.core.Logger;
 import com.syvizo.clean.model.FolderEntry;
 import com.syvizo.clean.dao.PhotoDao;
@@ -189,7 +189,7 @@ public class PhotoViewContent extends RelativeLayout implements ReleaseListener,
 			}
 			// A missing or recycled bitmap falls back to loading from the file path.
 			if (bitmap == null || bitmap.isRecycled()) {
-				ImageLoader2.loadImageScaled(im.getContext(), "file://"
+				GlideLoader.loadImageScaled(im.getContext(), "file://"
 						+ rq.getBucketPath(), ScaleType.FIT_CENTER, im);
 			} else {
 				rq.thumbnail = bitmap;
@@ -338,7 +338,7 @@ public class PhotoViewContent extends RelativeLayout implements ReleaseListener,
 					ImageView im = (ImageView) v;
 					PhotoItem k = (PhotoItem) im.getTag(R.id.image);
 					if (k != null) {
-						lastMovedId = k.getId2();
+						lastMovedId = k.getPid();
 						recycleItem(k);
 						if (removeListener != null)
 							removeListener.onRemoved(getViewCount());
@@ -505,7 +505,7 @@ public class PhotoViewContent extends RelativeLayout implements ReleaseListener,
 			if (childAt != null) {
 				dragInfo = buildDragInfo(childAt, 0);
 				Logger.logMessage("当前移动View data,imgid="
-						+ ((DragInfo) dragInfo).item.getId2() + ",preid:"
+						+ ((DragInfo) dragInfo).item.getPid() + ",preid:"
 						+ lastMovedId);
 				// Saves the layout params so onRelease can restore the view if it is not moved.
 				childAt.setTag(childAt.getLayoutParams());

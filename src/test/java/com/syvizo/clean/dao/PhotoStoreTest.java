@@ -150,8 +150,8 @@ public class PhotoStoreTest {
         assertEquals(4, PhotoDao.countVisible());
         assertEquals(3, PhotoDao.countByClazz(0));
         CleanStats st = PhotoDao.getStatistics();
-        assertEquals("3 1 2 1", st.getTotal() + " " + st.getSelected() + " " + st.getCleaned()
-                + " " + st.getCacheCount());
+        assertEquals("3 1 2 1", st.getCachedCount() + " " + st.getFinishedCount() + " "
+                + st.getSimilarCount() + " " + st.getScreenshotCount());
         assertEquals(c, ((PhotoItem) PhotoDao.getVisibleByClazz(4).get(0)).getBucketPath());
         assertEquals(3, PhotoDao.getPhotoSummaries(0).size());
         assertEquals(s, ((PhotoItem) PhotoDao.getPhotosByType("screenshot").get(0)).getBucketPath());
@@ -164,7 +164,7 @@ public class PhotoStoreTest {
         assertTrue(pairs.size() == 2 && pairs.contains(mediaId(a) + " " + mediaId(b) + " " + b + " " + day));
         MediaRecord camera = (MediaRecord) PhotoDao.groupByBucket().get(0);
         assertEquals("Camera 3 1 " + a + " " + new File(a).getParent(), camera.getBucket() + " "
-                + camera.getGroupId() + " " + camera.getStatus() + " " + camera.getGroupName()
+                + camera.getCount() + " " + camera.getStatus() + " " + camera.getCoverPath()
                 + " " + camera.getPath());
         TestPhotos.create("DCIM/Camera", "f.jpg", 0x123456, 64);
         assertTrue(PhotoScanner.hasMediaChanged(app));
@@ -188,7 +188,7 @@ public class PhotoStoreTest {
         v6.setVersion(6);
         v6.close();
         assertEquals(a + " 0", q("select p_data||' '||classify_id from tbl_img"));
-        assertEquals(0, new PhotoItem(1, a, "", "Camera").getTime2()); // no date
+        assertEquals(0, new PhotoItem(1, a, "", "Camera").getTime()); // no date
     }
 
     @Test
