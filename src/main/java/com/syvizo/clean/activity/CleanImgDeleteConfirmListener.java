@@ -58,7 +58,7 @@ class CleanImgDeleteConfirmListener implements OnClickListener {
                 // "first_finish" defaults to true, so the intro dialog, shortcut and flag write
                 // happen once per install until the flag is stored false.
                 if(PrefsProvider.getPrefs(this.parent.activity).getBoolean("first_finish", true)) {
-                    ConfirmDialog finishDialog = ConfirmDialog.obtain(this.parent.activity).setAnimationOffset(200).setBackDismissible(false).setTitleText(this.parent.activity.getString(R.string.finish_dialog_title)).setMessage(this.parent.activity.getString(R.string.finish_dialog_message)).setPositiveText(this.parent.activity.getString(R.string.finish_dialog_positive)).setNegativeText(this.parent.activity.getString(R.string.finish_dialog_negative)).setDismissOnTouch(false);
+                    ConfirmDialog finishDialog = ConfirmDialog.obtain(this.parent.activity).setAnimationDuration(200).setBackDismissible(false).setTitleText(this.parent.activity.getString(R.string.finish_dialog_title)).setMessage(this.parent.activity.getString(R.string.finish_dialog_message)).setPositiveText(this.parent.activity.getString(R.string.finish_dialog_positive)).setNegativeText(this.parent.activity.getString(R.string.finish_dialog_negative)).setDismissOnTouch(false);
                     // A null negative listener leaves the negative button with whatever default
                     // the dialog applies.
                     finishDialog.setNegativeListener(null);

@@ -21,7 +21,7 @@ class DeleteConfirmClickListener implements OnClickListener {
     public void onClick(View v) {
         // The dialog cannot be cancelled by back or a touch, so it closes only through its cancel
         // or confirm buttons.
-        ConfirmDialog confirm = ConfirmDialog.obtain(activity).setAnimationOffset(200).setBackDismissible(false)
+        ConfirmDialog confirm = ConfirmDialog.obtain(activity).setAnimationDuration(200).setBackDismissible(false)
                 .setTitleText(activity.getString(R.string.fav_del_confirm_text))
                 .setPositiveText(activity.getString(R.string.dialog_delete_btn)).setNegativeText(activity.getString(R.string.cancel));
         // Both listeners receive this dialog so that each can dismiss it.

@@ -48,7 +48,7 @@ class DeleteDialogClickListener implements View.OnClickListener {
         AnalyticsReporter.recordEvent(activity.appContext, "fun_entry_click", localHashMap);
    
         // Message and confirm text come from the activity so they match the list type.
-        ConfirmDialog localConfirmDialog = ConfirmDialog.obtain(activity).setAnimationOffset(200).setDismissOnTouch(false)
+        ConfirmDialog localConfirmDialog = ConfirmDialog.obtain(activity).setAnimationDuration(200).setDismissOnTouch(false)
                 .setMessage(activity.getActionText()).setPositiveText(activity.getSubtitleText())
                 .setNegativeText(activity.getString(R.string.cancel)).setBackDismissible(false);
 

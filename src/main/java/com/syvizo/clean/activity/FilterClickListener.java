@@ -24,7 +24,7 @@ class FilterClickListener implements View.OnClickListener {
 			// The dialog cannot be cancelled by back or by touching outside; only its two buttons
 			// close it.
 			final ConfirmDialog confirmDialog = ConfirmDialog.obtain(activity)
-		            .setAnimationOffset(200)
+		            .setAnimationDuration(200)
 		            .setDismissOnTouch(false)
 		            .setTitleText(activity.getPrimaryLabel())
 		            .setPositiveText(activity.getString(R.string.delete))

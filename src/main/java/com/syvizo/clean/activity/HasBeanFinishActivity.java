@@ -191,7 +191,7 @@ public class HasBeanFinishActivity extends ProgressActivity implements AdapterVi
 
     private void showAddDesktopDialog(){
         // Back presses and outside touches do not close this dialog; only its buttons do.
-        final ConfirmDialog dialog = ConfirmDialog.obtain(this).setAnimationOffset(200).setBackDismissible(false)
+        final ConfirmDialog dialog = ConfirmDialog.obtain(this).setAnimationDuration(200).setBackDismissible(false)
                 .setTitleText(getString(R.string.dialog_title_desktop_add))
                 .setNegativeText(getString(R.string.cancel))
                 .setPositiveText(getString(R.string.deletion_preview)).setDismissOnTouch(false);

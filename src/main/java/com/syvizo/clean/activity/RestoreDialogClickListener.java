@@ -41,7 +41,7 @@ class RestoreDialogClickListener implements View.OnClickListener {
         String btnText = activity.getButtonText();
         // Title, message and button text come from the activity so they match the current list
         // type.
-        ConfirmDialog localConfirmDialog = ConfirmDialog.obtain(activity).setAnimationOffset(200).setDismissOnTouch(false)
+        ConfirmDialog localConfirmDialog = ConfirmDialog.obtain(activity).setAnimationDuration(200).setDismissOnTouch(false)
                 .setMessage(activity.getHintText()).setTitleText(activity.getString(R.string.confirm_restore_title))
                 .setPositiveText(btnText).setNegativeText(activity.getString(R.string.cancel)).setBackDismissible(false);
         // Cancel only closes the dialog; confirm runs the restore.

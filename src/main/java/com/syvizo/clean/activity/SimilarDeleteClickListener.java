@@ -20,7 +20,7 @@ class SimilarDeleteClickListener implements View.OnClickListener {
         return;
       }
       // The dialog can only be closed by its buttons, not by an outside touch or back.
-      ConfirmDialog localConfirmDialog = ConfirmDialog.obtain(activity).setAnimationOffset(200).setDismissOnTouch(false).setMessage(activity.getString(R.string.delete_similar_photo_confirm)).setBackDismissible(false)
+      ConfirmDialog localConfirmDialog = ConfirmDialog.obtain(activity).setAnimationDuration(200).setDismissOnTouch(false).setMessage(activity.getString(R.string.delete_similar_photo_confirm)).setBackDismissible(false)
           .setPositiveText(activity.getString(R.string.dialog_delete_btn)).setNegativeText(activity.getString(R.string.cancel));
       localConfirmDialog.setNegativeListener(new DeleteCancelClickListener(this, localConfirmDialog)).setPositiveListener(
           new SimilarDeleteConfirmListener(this, localConfirmDialog));

@@ -49,7 +49,7 @@ public class ConfirmDialog extends Dialog implements DialogInterface {
     private Button neutralButton;
     AnimationType animation = null;
     boolean cancelable = true;
-    private int animationOffset = -1;
+    private int animationDuration = -1;
 
     public ConfirmDialog(Context context, int themeResId) {
         super(context, themeResId);
@@ -92,8 +92,8 @@ public class ConfirmDialog extends Dialog implements DialogInterface {
         BaseDialogAnimation anim = type.getAnimation();
         // -1 keeps the animation's own duration. Other values are used by magnitude, so -400 and
         // 400 both give 400 ms.
-        if (animationOffset != -1) {
-            anim.setDuration(Math.abs(animationOffset));
+        if (animationDuration != -1) {
+            anim.setDuration(Math.abs(animationDuration));
         }
         anim.startAnimation(background);
     }
@@ -154,8 +154,8 @@ public class ConfirmDialog extends Dialog implements DialogInterface {
         return this;
     }
 
-    public ConfirmDialog setAnimationOffset(int animationOffset) {
-        this.animationOffset = animationOffset;
+    public ConfirmDialog setAnimationDuration(int animationDuration) {
+        this.animationDuration = animationDuration;
         return this;
     }
 

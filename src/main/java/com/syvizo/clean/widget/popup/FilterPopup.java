@@ -215,7 +215,7 @@ public class FilterPopup extends PopupWindow implements View.OnClickListener {
         } else {
             // An empty list shows a non-cancelable dialog and then continues into the closing
             // sequence anyway.
-            ConfirmDialog dialog = ConfirmDialog.obtain(context).setAnimationOffset(200).setBackDismissible(false)
+            ConfirmDialog dialog = ConfirmDialog.obtain(context).setAnimationDuration(200).setBackDismissible(false)
                     .setMessage(context.getString(R.string.dialog_content)).setPositiveText(context.getString(R.string.dialog_button))
                     .setDismissOnTouch(false);
             dialog.setPositiveListener(new DialogDismissListener(this, dialog));
