@@ -10,9 +10,9 @@ class BackToMainClickListener implements View.OnClickListener {
     this.activity = activity;
   }
   @Override
-  public void onClick(View paramView) {
-    Intent localIntent = new Intent(activity, MainActivity.class);
-    activity.startActivity(localIntent);
+  public void onClick(View view) {
+    Intent intent = new Intent(activity, MainActivity.class);
+    activity.startActivity(intent);
     // Finishing here keeps this page off the back stack once main is shown.
     activity.finish();
   }

@@ -35,9 +35,9 @@ public abstract class BasePageActivity extends BaseActivity {
    * the last one goes through exitOnDoubleBack instead.
    */
   public final void exitPage(String pageName) {
-    Map localHashMap = new HashMap();
-    localHashMap.put("当前页面", pageName);
-    AnalyticsReporter.recordEvent(appContext, "page_back", localHashMap);
+    Map params = new HashMap();
+    params.put("当前页面", pageName);
+    AnalyticsReporter.recordEvent(appContext, "page_back", params);
     if (ActivityStack.getActivities().size() > 1) {
       finish();
     } else {

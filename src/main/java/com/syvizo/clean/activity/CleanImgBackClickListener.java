@@ -10,7 +10,7 @@ class CleanImgBackClickListener implements View.OnClickListener {
 	}
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // The current page title is reported as the page name.
         activity.exitPage(activity.pageTitle);
     }

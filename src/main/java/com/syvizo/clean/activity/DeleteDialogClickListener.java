@@ -16,45 +16,45 @@ class DeleteDialogClickListener implements View.OnClickListener {
 	}
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         if ((activity.adapter == null) || (activity.adapter.getSelectedCount() <= 0)) {
             return;
         }
-        HashMap<String, String> localHashMap = new HashMap<String, String>();
+        HashMap<String, String> params = new HashMap<String, String>();
         // For types 0 to 3 the switch below overwrites this value. Only other types keep it.
         if (activity.deleteType == 3) {
-            localHashMap.put("入口", "彻底照片");
+            params.put("入口", "彻底照片");
         } else {
-            localHashMap.put("入口", "删除照片");
+            params.put("入口", "删除照片");
         }
         
         switch (activity.deleteType) {
         case 0:
-            localHashMap.put("入口", "待删除-删除");
+            params.put("入口", "待删除-删除");
             break;
         case 1:
-            localHashMap.put("入口", "截图-删除");
+            params.put("入口", "截图-删除");
             break;
         case 2:
-            localHashMap.put("入口", "重新整理");
+            params.put("入口", "重新整理");
             break;
         case 3:
-            localHashMap.put("入口", "回收站-彻底删除");
+            params.put("入口", "回收站-彻底删除");
             break;
         default:
             break;
         }
         
-        AnalyticsReporter.recordEvent(activity.appContext, "fun_entry_click", localHashMap);
+        AnalyticsReporter.recordEvent(activity.appContext, "fun_entry_click", params);
    
         // Message and confirm text come from the activity so they match the list type.
-        ConfirmDialog localConfirmDialog = ConfirmDialog.obtain(activity).setAnimationDuration(200).setDismissOnTouch(false)
+        ConfirmDialog dialog = ConfirmDialog.obtain(activity).setAnimationDuration(200).setDismissOnTouch(false)
                 .setMessage(activity.getActionText()).setPositiveText(activity.getSubtitleText())
                 .setNegativeText(activity.getString(R.string.cancel)).setBackDismissible(false);
 
-        localConfirmDialog.setNegativeListener(new DismissListener(this, localConfirmDialog))
-         .setPositiveListener(new CleanImgDeleteConfirmListener(this, localConfirmDialog));
-        localConfirmDialog.show();
+        dialog.setNegativeListener(new DismissListener(this, dialog))
+         .setPositiveListener(new CleanImgDeleteConfirmListener(this, dialog));
+        dialog.show();
     }
 
 }

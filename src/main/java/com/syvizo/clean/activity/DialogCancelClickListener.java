@@ -16,7 +16,7 @@ class DialogCancelClickListener implements View.OnClickListener {
     /**
      * Only closes the dialog; the selection is kept.
      */
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         if (this.dialog != null) {
             this.dialog.dismiss();
         }

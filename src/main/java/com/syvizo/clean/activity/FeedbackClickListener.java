@@ -16,12 +16,12 @@ class FeedbackClickListener implements View.OnClickListener {
   }
   
   @Override
-  public void onClick(View paramView) {
-    Map localHashMap = new HashMap();
+  public void onClick(View view) {
+    Map params = new HashMap();
     // Same event and key as the other settings entries. The value identifies this entry.
-    localHashMap.put("入口", "意见反馈");
-    AnalyticsReporter.recordEvent(activity.appContext, "fun_entry_click", localHashMap);
-    Intent localIntent = new Intent(activity, FeedBackActivity.class);
-    activity.startActivity(localIntent);
+    params.put("入口", "意见反馈");
+    AnalyticsReporter.recordEvent(activity.appContext, "fun_entry_click", params);
+    Intent intent = new Intent(activity, FeedBackActivity.class);
+    activity.startActivity(intent);
   }
 }

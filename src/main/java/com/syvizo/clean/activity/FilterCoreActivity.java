@@ -153,9 +153,9 @@ public class FilterCoreActivity extends ProgressActivity implements RemoveListen
     }
 
     void putBooleanPref(Context ctx, String prefName, boolean value) {
-        SharedPreferences.Editor localEditor = PrefsProvider.getPrefs(ctx).edit();
-        localEditor.putBoolean(prefName, value);
-        localEditor.commit();
+        SharedPreferences.Editor editor = PrefsProvider.getPrefs(ctx).edit();
+        editor.putBoolean(prefName, value);
+        editor.commit();
     }
 
     @Override

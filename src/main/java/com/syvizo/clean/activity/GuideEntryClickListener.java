@@ -16,15 +16,15 @@ class GuideEntryClickListener implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(View paramView) {
-    Map localHashMap = new HashMap();
+  public void onClick(View view) {
+    Map params = new HashMap();
     // Every settings entry logs fun_entry_click under the same key. Only the value tells the
     // entries apart.
-    localHashMap.put("入口", "自拍之旅");
-    AnalyticsReporter.recordEvent(activity.appContext, "fun_entry_click", localHashMap);
-    Intent localIntent = new Intent(activity, GuideActivity.class);
+    params.put("入口", "自拍之旅");
+    AnalyticsReporter.recordEvent(activity.appContext, "fun_entry_click", params);
+    Intent intent = new Intent(activity, GuideActivity.class);
     // This extra tells the guide it was opened from the settings page.
-    localIntent.putExtra("from_setting_page", 1);
-    activity.startActivity(localIntent);
+    intent.putExtra("from_setting_page", 1);
+    activity.startActivity(intent);
   }
 }

@@ -63,9 +63,9 @@ class ProgressHandler extends Handler {
             parent.parent.activity.onRestoreFinished();
             parent.parent.activity.refreshData(parent.parent.activity.deleteType);
 
-            Handler localHandler = new Handler();
+            Handler handler = new Handler();
             // The success message stays visible for 2 seconds before the dialog closes.
-            localHandler.postDelayed(new DismissProgressRunnable(this), 2000);
+            handler.postDelayed(new DismissProgressRunnable(this), 2000);
             return;
         }
     }

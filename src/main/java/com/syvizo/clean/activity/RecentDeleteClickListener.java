@@ -16,14 +16,14 @@ class RecentDeleteClickListener implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(View paramView) {
-    Map localHashMap = new HashMap();
-    localHashMap.put("入口", "最近删除");
-    AnalyticsReporter.recordEvent(activity.appContext, "fun_entry_click", localHashMap);
-    Intent localIntent = new Intent(activity, CleanImgActivity.class);
+  public void onClick(View view) {
+    Map params = new HashMap();
+    params.put("入口", "最近删除");
+    AnalyticsReporter.recordEvent(activity.appContext, "fun_entry_click", params);
+    Intent intent = new Intent(activity, CleanImgActivity.class);
     // deleteType 3 is the value the CleanImgActivity listeners handle as the trash list, for
     // restore and permanent delete.
-    localIntent.putExtra("deleType", 3);
-    activity.startActivity(localIntent);
+    intent.putExtra("deleType", 3);
+    activity.startActivity(intent);
   }
 }

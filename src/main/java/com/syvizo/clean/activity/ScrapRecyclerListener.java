@@ -14,5 +14,5 @@ class ScrapRecyclerListener implements AbsListView.RecyclerListener {
    * Does nothing when a list view is moved to the scrap heap.
    */
   @Override
-  public void onMovedToScrapHeap(View paramView) {}
+  public void onMovedToScrapHeap(View view) {}
 }

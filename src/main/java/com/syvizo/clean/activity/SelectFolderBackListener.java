@@ -12,7 +12,7 @@ class SelectFolderBackListener implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     // The page title from resources is reported as the page name. exitPage then finishes or exits
     // depending on the activity stack.
     activity.exitPage(activity.getString(R.string.page_select_folder));

@@ -17,11 +17,11 @@ class SettingShareAppClickListener implements View.OnClickListener {
   }
   
   @Override
-  public void onClick(View paramView) {
-    Map localHashMap = new HashMap();
+  public void onClick(View view) {
+    Map params = new HashMap();
     // Logged under share_app rather than fun_entry_click, with its own key.
-    localHashMap.put("点击分享", "设置页入口");
-    AnalyticsReporter.recordEvent(activity.appContext, "share_app", localHashMap);
+    params.put("点击分享", "设置页入口");
+    AnalyticsReporter.recordEvent(activity.appContext, "share_app", params);
     // Title and content come from string resources. The link is fixed.
     ShareHelper.shareWithResourceImage(activity, activity.getString(R.string.share_title),
         activity.getString(R.string.share_content),

@@ -10,7 +10,7 @@ class SimilarBackClickListener implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     // This label is sent as the page name in the page_back event.
     activity.exitPage("相似照片");
   }

@@ -13,18 +13,18 @@ class SimilarDeleteClickListener implements View.OnClickListener {
   }
   
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     if (activity.photoAdapter != null) {
       // No dialog is shown when nothing is selected.
       if ((activity.photoAdapter.getSelectedCount() <= 0)) {
         return;
       }
       // The dialog can only be closed by its buttons, not by an outside touch or back.
-      ConfirmDialog localConfirmDialog = ConfirmDialog.obtain(activity).setAnimationDuration(200).setDismissOnTouch(false).setMessage(activity.getString(R.string.delete_similar_photo_confirm)).setBackDismissible(false)
+      ConfirmDialog dialog = ConfirmDialog.obtain(activity).setAnimationDuration(200).setDismissOnTouch(false).setMessage(activity.getString(R.string.delete_similar_photo_confirm)).setBackDismissible(false)
           .setPositiveText(activity.getString(R.string.dialog_delete_btn)).setNegativeText(activity.getString(R.string.cancel));
-      localConfirmDialog.setNegativeListener(new DeleteCancelClickListener(this, localConfirmDialog)).setPositiveListener(
-          new SimilarDeleteConfirmListener(this, localConfirmDialog));
-      localConfirmDialog.show();
+      dialog.setNegativeListener(new DeleteCancelClickListener(this, dialog)).setPositiveListener(
+          new SimilarDeleteConfirmListener(this, dialog));
+      dialog.show();
     }
     return;
   }

@@ -21,24 +21,24 @@ class SimilarDeleteConfirmListener implements View.OnClickListener {
     this.dialog = dialog;
   }
 
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     // The dialog is dismissed before the deletion starts.
     if (this.dialog != null) {
       this.dialog.dismiss();
     }
-    List localList;
+    List list;
     if (parent.activity.photoAdapter != null) {
-      localList = parent.activity.photoAdapter.getSelectedPaths();
-      HashMap localHashMap = new HashMap();
-      localHashMap.put("处理方式", "删除相似照片");
+      list = parent.activity.photoAdapter.getSelectedPaths();
+      HashMap params = new HashMap();
+      params.put("处理方式", "删除相似照片");
       // The event value is the number of selected paths.
-      AnalyticsReporter.recordEventValue(parent.activity, "clean_photo", localHashMap, localList.size());
+      AnalyticsReporter.recordEventValue(parent.activity, "clean_photo", params, list.size());
       // Without the permission nothing is deleted; only a toast is shown.
       if (!CleanApplication.getInstance().hasPermission()) {
         Toast.makeText(parent.activity.appContext, R.string.permission_need_alert, Toast.LENGTH_LONG).show();
       } else {
         // Progress and results are delivered to the activity's handler.
-        PhotoDao.backupAndDelete(localList, parent.activity.handler);
+        PhotoDao.backupAndDelete(list, parent.activity.handler);
       }
     }
   }

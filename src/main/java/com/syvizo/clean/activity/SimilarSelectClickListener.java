@@ -8,7 +8,7 @@ class SimilarSelectClickListener implements View.OnClickListener {
     this.activity = activity;
   }
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     // The adapter callback is bound before the count is read. The count update is skipped while
     // there is no adapter.
     activity.bindAdapterCallback();

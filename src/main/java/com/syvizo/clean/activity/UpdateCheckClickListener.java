@@ -14,7 +14,7 @@ class UpdateCheckClickListener implements View.OnClickListener {
   /**
    * Runs a manual update check.
    */
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     new UpdateChecker(activity).checkUpdateManually();
   }
 }
