@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.syvizo.clean.R;
 import com.syvizo.clean.AppContext;
 import com.syvizo.clean.core.GlideLoader;
 import static com.syvizo.clean.core.Dimens.dip;
@@ -58,7 +59,7 @@ public class DateGroupAdapter extends BaseAdapter implements StickyGridHeadersBa
         this.items = items;
         this.countView = countView;
         this.footerView = footerView;
-        this.gridAnimator = new GridAnimator(context, 2130968600);
+        this.gridAnimator = new GridAnimator(context, R.anim.scale_center_big);
         this.thumbWidth = (AppContext.getScreenWidth() - dip.toPx(24.0F)) / 3;
         this.thumbHeight = this.thumbWidth;
         this.dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
@@ -76,9 +77,9 @@ public class DateGroupAdapter extends BaseAdapter implements StickyGridHeadersBa
 
         HeaderHolder holder;
         if(convertView == null) {
-            convertView = LayoutInflater.from(this.context).inflate(2130903068, parent, false);
+            convertView = LayoutInflater.from(this.context).inflate(R.layout.item_date_header, parent, false);
             holder = new HeaderHolder(this);
-            holder.dateText = (TextView) convertView.findViewById(2131624089);
+            holder.dateText = (TextView) convertView.findViewById(R.id.header_date_text);
             convertView.setTag(holder);
         } else {
         	holder = (HeaderHolder)convertView.getTag();
@@ -170,12 +171,12 @@ public class DateGroupAdapter extends BaseAdapter implements StickyGridHeadersBa
         GroupViewHolder holder;
         if(convertView == null) {
             holder = new GroupViewHolder(this);
-            convertView = LayoutInflater.from(this.context).inflate(2130903067, null);
-            holder.thumb = (ImageView)convertView.findViewById(2131624086);
-            holder.checkBox = (CheckBox)convertView.findViewById(2131624087);
+            convertView = LayoutInflater.from(this.context).inflate(R.layout.item_photo_grid, null);
+            holder.thumb = (ImageView)convertView.findViewById(R.id.grid_thumb);
+            holder.checkBox = (CheckBox)convertView.findViewById(R.id.grid_check);
             holder.thumb.setMaxHeight(this.thumbHeight);
             holder.thumb.setMaxWidth(this.thumbWidth);
-            holder.overlay = convertView.findViewById(2131624088);
+            holder.overlay = convertView.findViewById(R.id.grid_overlay);
             convertView.setTag(holder);
             this.gridAnimator.startSectionAnimation(convertView, position, this);
         } else {
@@ -195,10 +196,10 @@ public class DateGroupAdapter extends BaseAdapter implements StickyGridHeadersBa
 
         holder.checkBox.setOnClickListener(this.itemClickListener);
         if(holder.thumb.getDrawable() == null) {
-        	holder.thumb.setImageResource(2130837839);
+        	holder.thumb.setImageResource(R.drawable.photo_placeholder);
         }
         // Unlike PhotoGridAdapter, loads the thumbnail on every bind, scrolling or not.
-        GlideLoader.loadImage(this.context, item.getBucketPath(), holder.thumb, 2130837839);
+        GlideLoader.loadImage(this.context, item.getBucketPath(), holder.thumb, R.drawable.photo_placeholder);
         return convertView;
     }
 

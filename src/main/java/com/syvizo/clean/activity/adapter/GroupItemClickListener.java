@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 import com.rey.material.widget.CheckBox;
+import com.syvizo.clean.R;
 
 /**
  * Toggles the checkbox whose tag holds its position, then recounts the selection and shows or
@@ -38,7 +39,7 @@ class GroupItemClickListener implements OnClickListener {
             this.adapter.countView.setText(String.valueOf(selected));
             // An empty selection shows a text label in place of the number and hides the footer.
             if(selected == 0) {
-                this.adapter.countView.setText(this.adapter.context.getString(2131165303));
+                this.adapter.countView.setText(this.adapter.context.getString(R.string.none_selected));
                 this.adapter.footerView.setVisibility(View.GONE);
             } else if(this.adapter.footerView.getVisibility() == View.GONE) {
                 this.adapter.footerView.setVisibility(View.VISIBLE);

@@ -9,6 +9,7 @@ import android.widget.AbsListView.OnScrollListener;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.syvizo.clean.R;
 import com.syvizo.clean.AppContext;
 import com.syvizo.clean.core.GlideLoader;
 import com.syvizo.clean.core.Logger;
@@ -52,7 +53,7 @@ public class PhotoGridAdapter extends BaseAdapter implements OnScrollListener {
         this.items = items;
         this.selectionListener = selection;
         this.initialCount = 0;
-        this.gridAnimator = new GridAnimator(context, 2130968600);
+        this.gridAnimator = new GridAnimator(context, R.anim.scale_center_big);
         this.inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Three columns with 24 dp taken off the screen width, e.g. 1080 px minus 72 px at density
         // 3 gives 336 px squares.
@@ -203,12 +204,12 @@ public class PhotoGridAdapter extends BaseAdapter implements OnScrollListener {
      */
     public View getView(int position, View convertView, ViewGroup parent) {
         if(convertView == null) {
-            convertView = this.inflater.inflate(2130903067,null);
+            convertView = this.inflater.inflate(R.layout.item_photo_grid,null);
             ViewHolder holder = new ViewHolder();
-            holder.thumb =  (ImageView)convertView.findViewById(2131624086);
+            holder.thumb =  (ImageView)convertView.findViewById(R.id.grid_thumb);
             holder.thumb.setMaxHeight(this.thumbHeight);
             holder.thumb.setMaxWidth(this.thumbWidth);
-            holder.checkBox =(CheckBox) convertView.findViewById(2131624087);
+            holder.checkBox =(CheckBox) convertView.findViewById(R.id.grid_check);
             convertView.setTag(holder);
             // Only new rows are animated, not recycled ones.
             this.gridAnimator.startAnimation(convertView, position);
@@ -228,12 +229,12 @@ public class PhotoGridAdapter extends BaseAdapter implements OnScrollListener {
         // The placeholder is shown only on an empty view; a recycled view keeps its old image
         // until a load replaces it.
         if(holder.thumb.getDrawable() == null) {
-            holder.thumb.setImageResource(2130837839);
+            holder.thumb.setImageResource(R.drawable.photo_placeholder);
         }
 
         // thumbnails are only loaded while the list is not scrolling
         if(this.showImages) {
-            GlideLoader.loadImage(this.context, item.getBucketPath(), holder.thumb, 2130837839);
+            GlideLoader.loadImage(this.context, item.getBucketPath(), holder.thumb, R.drawable.photo_placeholder);
         }
 
         return convertView;
