@@ -6,6 +6,7 @@ import com.umeng.update.UmengUpdateAgent;
 import com.umeng.update.UmengUpdateListener;
 import com.umeng.update.UpdateResponse;
 import com.umeng.update.UpdateStatus;
+import com.syvizo.clean.R;
 
 /**
  * Receives the result of an update check started through the UpdateChecker passed in, and reports
@@ -27,11 +28,11 @@ class UpdateListener implements UmengUpdateListener {
                 UmengUpdateAgent.showUpdateDialog(this.host.context, response);
                 return;
             case UpdateStatus.No:
-                Toast.makeText(this.host.context, 0x7F0700DC, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.host.context, R.string.update_none, Toast.LENGTH_SHORT).show();
                 return;
             case UpdateStatus.NoneWifi:
             case UpdateStatus.Timeout:
-                Toast.makeText(this.host.context, host.context.getString(0x7F0700DB), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.host.context, host.context.getString(R.string.update_timeout), Toast.LENGTH_SHORT).show();
                 return;
             default:
                 return;

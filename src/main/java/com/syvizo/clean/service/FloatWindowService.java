@@ -39,9 +39,9 @@ public class FloatWindowService extends Service {
      * Background resource ids for the icon, passed to the handler as message arg1 and applied to
      * the icon by what 0.
      */
-    final int iconNewImage = 2130837569;
-    final int iconLowMemory = 2130837570;
-    final int iconNewFolder = 2130837571;
+    final int iconNewImage = R.drawable.float_icon_new_image;
+    final int iconLowMemory = R.drawable.float_icon_low_memory;
+    final int iconNewFolder = R.drawable.float_icon_new_folder;
     WindowManager.LayoutParams layoutParams;
     float currentX;
     float currentY;
@@ -133,7 +133,7 @@ public class FloatWindowService extends Service {
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         screenHeight = getResources().getDisplayMetrics().heightPixels;
 
-        floatLayout = (RelativeLayout) LayoutInflater.from(getApplication()).inflate(2130903084, null);
+        floatLayout = (RelativeLayout) LayoutInflater.from(getApplication()).inflate(R.layout.float_window, null);
 
         // The layout is attached before the child views are looked up and measured.
         windowManager.addView(floatLayout, layoutParams);

@@ -2,6 +2,7 @@ package com.syvizo.clean.service;
 
 import android.os.Message;
 
+import com.syvizo.clean.R;
 import com.syvizo.clean.core.PhotoScanner;
 import com.syvizo.clean.core.Logger;
 import com.syvizo.clean.dao.PhotoDao;
@@ -32,7 +33,7 @@ class ScanTask extends TimerTask {
                 Message message = service.handler.obtainMessage();
                 message.what = 0;
                 message.arg1 = service.iconLowMemory;
-                message.obj = service.getString(2131165335);
+                message.obj = service.getString(R.string.float_low_memory);
                 service.scanResult = 0;
                 service.handler.sendMessage(message);
                 return;
@@ -47,7 +48,7 @@ class ScanTask extends TimerTask {
                 Message message = service.handler.obtainMessage();
                 message.what = 0;
                 message.arg1 = service.iconNewFolder;
-                message.obj = service.getString(2131165333);
+                message.obj = service.getString(R.string.float_new_folder);
                 service.scanResult = 1;
                 service.handler.sendMessage(message);
             } else if (service.newPhotoCount >= 20) {
@@ -55,7 +56,7 @@ class ScanTask extends TimerTask {
                 Message message = service.handler.obtainMessage();
                 message.what = 0;
                 message.arg1 = service.iconNewImage;
-                message.obj = service.getString(2131165334);
+                message.obj = service.getString(R.string.float_new_image);
                 service.scanResult = 2;
                 service.handler.sendMessage(message);
             }
