@@ -40,7 +40,7 @@ public class GuideActivity extends BasePageActivity {
     private View pageTwoView;
     private View pageThreeView;
     View pageFourView;
-    private View nextButton, skipButton, finishButton;
+    private View nextButton, shareButton, finishButton;
     CirclePageIndicator pageIndicator;
     int currentPage = 0;
     String hobbyJson = null;
@@ -56,19 +56,19 @@ public class GuideActivity extends BasePageActivity {
         handler.postDelayed(r, 1000);
     }
 
-    void setControlsVisible(boolean finished) {
-        if(finished){
+    void setShareMode(boolean shareMode) {
+        if(shareMode){
             nextButton.setVisibility(View.GONE);
             pageIndicator.setVisibility(View.GONE);
-            skipButton.setVisibility(View.GONE);
+            shareButton.setVisibility(View.GONE);
             finishButton.setVisibility(View.VISIBLE);
         }else{
             nextButton.setVisibility(View.VISIBLE);
             pageIndicator.setVisibility(View.VISIBLE);
-            skipButton.setVisibility(View.VISIBLE);
+            shareButton.setVisibility(View.VISIBLE);
             finishButton.setVisibility(View.GONE);
         }
-        // The indicator stays hidden on the fourth page (index 3) whatever the finished state.
+        // The indicator stays hidden on the fourth page (index 3) whatever the share mode.
         if(currentPage == 3){
             pageIndicator.setVisibility(View.GONE);
         }
@@ -86,9 +86,9 @@ public class GuideActivity extends BasePageActivity {
         // These buttons live inside pageFourView, not the activity layout, so they exist only on
         // the last page.
         nextButton = pageFourView.findViewById(R.id.btn_start);
-        skipButton = pageFourView.findViewById(R.id.btn_skip);
+        shareButton = pageFourView.findViewById(R.id.btn_skip);
         finishButton = pageFourView.findViewById(R.id.btn_finish);
-        skipButton.setOnClickListener(new ShareClickListener(this));
+        shareButton.setOnClickListener(new ShareClickListener(this));
         ShareHelper.getController().setShareBoardListener(new GuideShareBoardListener(this));
     }
 
@@ -211,7 +211,7 @@ public class GuideActivity extends BasePageActivity {
         // leaves.
         if(ShareHelper.getController().isOpenShareBoard()){
             ShareHelper.getController().dismissShareBoard();
-            setControlsVisible(false);
+            setShareMode(false);
         }else{
             super.onBackPressed();
         }

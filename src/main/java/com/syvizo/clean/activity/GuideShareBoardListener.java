@@ -16,12 +16,12 @@ class GuideShareBoardListener implements SocializeListeners.UMShareBoardListener
 
     @Override
     public void onShow() {
-        // Keeps the float view visible exactly while the share board is shown.
-        activity.setControlsVisible(true);
+        // Keeps share mode on exactly while the share board is shown.
+        activity.setShareMode(true);
     }
 
     @Override
     public void onDismiss() {
-        activity.setControlsVisible(false);
+        activity.setShareMode(false);
     }
 }

@@ -29,8 +29,8 @@ class ShareClickListener implements View.OnClickListener {
         LoadingDialog.show(this.activity, 
                 this.activity.getString(R.string.share_creating), null);
 
-        // The float view is shown before the capture so it appears in the shared image.
-        this.activity.setControlsVisible(true);
+        // Share mode is set before the capture, so the shared image shows the finish button.
+        this.activity.setShareMode(true);
         
         this.activity.shareScreenshot(
             this.activity.pageFourView,

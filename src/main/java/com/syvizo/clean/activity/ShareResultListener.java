@@ -20,7 +20,7 @@ class ShareResultListener implements PathCallback {
 	public void onResult(final String filePath) {
 		LoadingDialog.dismissInstance();
         if (StringUtils.isBlank(filePath)) {
-            parent.activity.setControlsVisible(false);
+            parent.activity.setShareMode(false);
             Toast.makeText(parent.activity, R.string.no_share_file, Toast.LENGTH_LONG).show();
         } else {
             ShareHelper.shareImageFile(parent.activity, filePath);
