@@ -25,7 +25,7 @@ class DeleteConfirmClickListener implements OnClickListener {
                 .setTitleText(activity.getString(R.string.fav_del_confirm_text))
                 .setPositiveText(activity.getString(R.string.dialog_delete_btn)).setNegativeText(activity.getString(R.string.cancel));
         // Both listeners receive this dialog so that each can dismiss it.
-        confirm.setNegativeListener(new FavoriteDeleteCancelListener(this, confirm)).setPositiveListener(new DeleteConfirmOkListener(this, confirm));
+        confirm.setNegativeListener(new FavoriteDeleteCancelListener(this, confirm)).setPositiveListener(new FavoriteDeleteConfirmListener(this, confirm));
         confirm.show();
     }
 

@@ -52,7 +52,7 @@ class DeleteDialogClickListener implements View.OnClickListener {
                 .setMessage(activity.getActionText()).setPositiveText(activity.getSubtitleText())
                 .setNegativeText(activity.getString(R.string.cancel)).setBackDismissible(false);
 
-        dialog.setNegativeListener(new DismissListener(this, dialog))
+        dialog.setNegativeListener(new CleanImgDeleteCancelListener(this, dialog))
          .setPositiveListener(new CleanImgDeleteConfirmListener(this, dialog));
         dialog.show();
     }

@@ -32,8 +32,8 @@ class FilterClickListener implements View.OnClickListener {
 		            .setBackDismissible(false);
 			
 
-			confirmDialog.setNegativeListener(new DialogDismissListener(this, confirmDialog)).
-			   setPositiveListener(new DeleteConfirmListener(this, confirmDialog));
+			confirmDialog.setNegativeListener(new FilterDeleteCancelListener(this, confirmDialog)).
+			   setPositiveListener(new FilterDeleteConfirmListener(this, confirmDialog));
 			confirmDialog.show();
 		}
 	}

@@ -22,7 +22,7 @@ class SimilarDeleteClickListener implements View.OnClickListener {
       // The dialog can only be closed by its buttons, not by an outside touch or back.
       ConfirmDialog dialog = ConfirmDialog.obtain(activity).setAnimationDuration(200).setDismissOnTouch(false).setMessage(activity.getString(R.string.delete_similar_photo_confirm)).setBackDismissible(false)
           .setPositiveText(activity.getString(R.string.dialog_delete_btn)).setNegativeText(activity.getString(R.string.cancel));
-      dialog.setNegativeListener(new DeleteCancelClickListener(this, dialog)).setPositiveListener(
+      dialog.setNegativeListener(new SimilarDeleteCancelListener(this, dialog)).setPositiveListener(
           new SimilarDeleteConfirmListener(this, dialog));
       dialog.show();
     }

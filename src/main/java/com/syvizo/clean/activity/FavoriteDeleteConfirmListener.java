@@ -15,12 +15,12 @@ import java.util.Map;
  * Runs the delete once it is confirmed: it logs analytics, then backs up and deletes the selected
  * photos.
  */
-class DeleteConfirmOkListener implements OnClickListener {
+class FavoriteDeleteConfirmListener implements OnClickListener {
 
     final DeleteConfirmClickListener parent;
     final ConfirmDialog dialog;
 
-    DeleteConfirmOkListener(DeleteConfirmClickListener l, ConfirmDialog dialog) {
+    FavoriteDeleteConfirmListener(DeleteConfirmClickListener l, ConfirmDialog dialog) {
         this.parent = l;
         this.dialog = dialog;
     }

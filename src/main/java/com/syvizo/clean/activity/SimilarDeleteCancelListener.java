@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.syvizo.clean.widget.dialog.ConfirmDialog;
 
-class DeleteCancelClickListener implements View.OnClickListener {
+class SimilarDeleteCancelListener implements View.OnClickListener {
     final SimilarDeleteClickListener parent;
     final ConfirmDialog dialog;
 
-    DeleteCancelClickListener(SimilarDeleteClickListener parent, ConfirmDialog dialog) {
+    SimilarDeleteCancelListener(SimilarDeleteClickListener parent, ConfirmDialog dialog) {
 		this.parent = parent;
 		this.dialog = dialog;
 	}

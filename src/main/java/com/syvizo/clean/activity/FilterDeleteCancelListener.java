@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.syvizo.clean.widget.dialog.ConfirmDialog;
 
-class DialogDismissListener implements View.OnClickListener {
+class FilterDeleteCancelListener implements View.OnClickListener {
 	final FilterClickListener parent;
 	final ConfirmDialog dialog;
 	
-	DialogDismissListener(final FilterClickListener parent, final ConfirmDialog dialog) {
+	FilterDeleteCancelListener(final FilterClickListener parent, final ConfirmDialog dialog) {
 		this.parent = parent;
 		this.dialog = dialog;
 	}

@@ -16,11 +16,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-class DeleteConfirmListener implements View.OnClickListener {
+class FilterDeleteConfirmListener implements View.OnClickListener {
 	final FilterClickListener parent;
 	final ConfirmDialog dialog;
 	
-	DeleteConfirmListener(final FilterClickListener parent, final ConfirmDialog dialog) {
+	FilterDeleteConfirmListener(final FilterClickListener parent, final ConfirmDialog dialog) {
 		this.parent = parent;
 		this.dialog = dialog;
 	}

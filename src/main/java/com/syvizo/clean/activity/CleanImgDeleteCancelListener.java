@@ -8,10 +8,10 @@ import com.syvizo.clean.widget.dialog.ConfirmDialog;
 /**
  * Closes the given dialog and does nothing else; the parent listener is held but unused here.
  */
-class DismissListener implements OnClickListener{
+class CleanImgDeleteCancelListener implements OnClickListener{
  final DeleteDialogClickListener parent;
  final ConfirmDialog dialog;
- DismissListener(DeleteDialogClickListener parent, ConfirmDialog dialog){
+ CleanImgDeleteCancelListener(DeleteDialogClickListener parent, ConfirmDialog dialog){
      this.parent = parent;
      this.dialog = dialog;
  }
