@@ -473,7 +473,7 @@ public class ClassifyDetailActivity extends FragmentActivity {
                 }
                 photoAdapter.refresh();
             } else {
-                Logger.logWarnMessage("mPhotoAdapter is null");
+                Logger.logWarnMessage("photoAdapter is null");
             }
         } else if (requestCode == 101) {
             if (resultCode == Activity.RESULT_CANCELED) {

@@ -63,7 +63,7 @@ public class CleanImgActivity extends ProgressActivity implements AdapterView.On
             list = new ArrayList();
 
             for (AlbumInfo a : similarPairs) {
-                // Each similar pair becomes a placeholder item holding the pair count and its
+                // Each similar pair becomes a placeholder item holding the similar photo's id and its
                 // path.
                 PhotoItem photoItem = new PhotoItem(a.getCount());
                 photoItem.setBucketPath(a.getPath());
@@ -281,7 +281,7 @@ public class CleanImgActivity extends ProgressActivity implements AdapterView.On
                     updateCounts(adapter.getSelectedCount());
                     adapter.notifyDataSetChanged();
                 } else {
-                    Logger.logWarnMessage("mPhotoAdapter is null");
+                    Logger.logWarnMessage("adapter is null");
                 }
             }
 

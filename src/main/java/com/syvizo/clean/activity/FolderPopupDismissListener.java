@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * When the folder popup closes, it restores the shader and refreshes the count before rescanning,
- * unless the popup reports a change.
+ * when the popup reports a change.
  */
 class FolderPopupDismissListener implements OnDismissListener {
 

@@ -103,7 +103,7 @@ public class PhotoGalleryActivity extends BasePageActivity implements ViewPager.
 	
 	final void setResultAndReturn() {
 		if (pagerAdapter != null) {
-		    Logger.logVerboseMessage("GalleryActivity onDestroy.setResult...");
+		    Logger.logVerboseMessage("PhotoGalleryActivity setResultAndReturn...");
 			Intent intent = new Intent();
 			intent.putExtra("photo_selected", StringListUtils.join(pagerAdapter.getSelectedItems()));
 			// Result code 9 matches the request code checked in SimilarActivity.onActivityResult.

@@ -141,7 +141,7 @@ public class SimilarActivity extends ProgressActivity implements AdapterView.OnI
 				updateCounts(photoAdapter.getSelectedCount());
 				photoAdapter.notifyDataSetChanged();
 			} else {
-			    Logger.logWarnMessage("mPhotoAdapter is null");
+			    Logger.logWarnMessage("photoAdapter is null");
 			}
 		}
 	}
