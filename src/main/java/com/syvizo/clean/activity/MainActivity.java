@@ -62,7 +62,7 @@ public class MainActivity extends BasePageActivity {
     TextView numClean = null;
     private TextView numOther = null;
 
-	private static final int CODE_GALLERY_CHAGE = 1;
+	private static final int CODE_GALLERY_CHANGE = 1;
 	int entrySource = -1;
 	private boolean backPressed = false;
 	private final int defaultEntry = 1;
@@ -101,8 +101,7 @@ public class MainActivity extends BasePageActivity {
 	 * deciding whether to write.
 	 */
 	private void checkNewUser() {
-		Context context = this;
-        SharedPreferences prefs = PrefsProvider.getPrefs(context);
+        SharedPreferences prefs = PrefsProvider.getPrefs(this);
         boolean newUser = prefs.getBoolean("app_newuser", true);
 
         if (newUser) {
@@ -298,7 +297,7 @@ public class MainActivity extends BasePageActivity {
 		// cancelling leaves the state as it was.
 		if (resultCode == RESULT_OK) {
             switch(requestCode) {
-            case CODE_GALLERY_CHAGE:
+            case CODE_GALLERY_CHANGE:
                 int num = PhotoDao.getVisibleByClazz(4).size();
                 TextView filterCounts = (TextView)findViewById(R.id.filter_counts_text);
                 filterCounts.setText(String.valueOf(num));
@@ -334,11 +333,11 @@ public class MainActivity extends BasePageActivity {
 
 		// Defaults to 1, which onResume reports as the default launcher entry; onResume resets it
 		// to -1 so the event is sent only once.
-		entrySource = getIntent().getIntExtra("entry", 1);
+		entrySource = getIntent().getIntExtra("entry", defaultEntry);
 
 		new UpdateChecker(this).checkUpdateSilently();
 
-		preferences = getPreferences(0);
+		preferences = getPreferences(Context.MODE_PRIVATE);
 
 		initViews();
 
@@ -415,7 +414,7 @@ public class MainActivity extends BasePageActivity {
 		refreshCounts();
 		if (entrySource != -1) {
 			Map<String, String> values = new HashMap<String, String>();
-			values.put("启动入口", entrySource == 1 ? "默认" : "通知栏");
+			values.put("启动入口", entrySource == defaultEntry ? "默认" : "通知栏");
 			AnalyticsReporter.recordEvent(appContext, "start_app", values);
 			entrySource = -1;
 		}
