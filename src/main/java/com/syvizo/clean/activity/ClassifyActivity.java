@@ -139,7 +139,7 @@ public class ClassifyActivity extends FragmentActivity implements View.OnClickLi
                 tv.setText(selectedPhotos.size() + " " + getString(R.string.photos));
             }
             tv.setTextColor(getResources().getColor(R.color.white_text));
-            LinearLayout.LayoutParams params = new LayoutParams(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, -1);
+            LinearLayout.LayoutParams params = new LayoutParams(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT);
             tv.setLayoutParams(params);
             tv.setGravity(Gravity.CENTER_VERTICAL);
             moveLayout.addView(tv);

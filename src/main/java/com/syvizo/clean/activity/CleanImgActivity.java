@@ -1,6 +1,7 @@
 package com.syvizo.clean.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -203,7 +204,7 @@ public class CleanImgActivity extends ProgressActivity implements AdapterView.On
 
         gridView = (GridView) findViewById(R.id.picture_list);
         emptyView = findViewById(R.id.empty);
-        gridView.setSelector(new ColorDrawable(0));
+        gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         findViewById(R.id.header_back).setOnClickListener(new CleanImgBackClickListener(this));
         if (isScreenshotType()) {
             countText.setVisibility(View.GONE);

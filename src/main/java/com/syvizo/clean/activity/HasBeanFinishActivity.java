@@ -1,6 +1,7 @@
 package com.syvizo.clean.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -77,7 +78,7 @@ public class HasBeanFinishActivity extends ProgressActivity implements AdapterVi
             gridView.setChoiceMode(GridView.CHOICE_MODE_SINGLE);
         }
         // A transparent selector hides the default pressed highlight.
-        gridView.setSelector(new ColorDrawable(0));
+        gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         gridView.setAreHeadersSticky(false);
         // The same value 4 is passed as photo_dtype when opening the gallery, so grid positions
         // match gallery indexes.

@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -44,8 +45,8 @@ abstract class ProgressActivity extends BasePageActivity {
         View popupView = inflater.inflate(R.layout.popup_result,null);
         AnimationDrawable animation = (AnimationDrawable)popupView.findViewById(R.id.result_animation).getBackground();
         animation.start();
-        // -1 is MATCH_PARENT, so the popup covers the whole window.
-        PopupWindow popup = new PopupWindow(popupView, -1, -1);
+        // MATCH_PARENT both ways, so the popup covers the whole window.
+        PopupWindow popup = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         popup.setFocusable(true);
         popup.setOutsideTouchable(true);
         popup.update();
@@ -71,8 +72,8 @@ abstract class ProgressActivity extends BasePageActivity {
      * Both texts use the same count; each format string must accept one integer argument.
      */
     public void updateCounts(int count) {
-        this.sizeText.setText(String.format(this.sizeFormat, new Object[]{Integer.valueOf(count)}));
-        this.countText.setText(String.format(this.countFormat, new Object[]{Integer.valueOf(count)}));
+        this.sizeText.setText(String.format(this.sizeFormat, count));
+        this.countText.setText(String.format(this.countFormat, count));
     }
 
     void setSelectAll(boolean checked) {

@@ -16,7 +16,7 @@ class ScanTask implements Runnable {
     @Override
     public void run() {
         // milliseconds into the current day, used to tag this scan run
-        activity.scanToken = Long.valueOf((System.currentTimeMillis() % 86400000L)).intValue();
+        activity.scanToken = (int) (System.currentTimeMillis() % 86400000L);
         // The scanner has to put this token in arg1, or MainProgressHandler ignores its messages.
         PhotoScanner.scanAll(activity, activity.uiHandler, activity.scanToken);
     }

@@ -1,6 +1,7 @@
 package com.syvizo.clean.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -62,11 +63,11 @@ public class SimilarActivity extends ProgressActivity implements AdapterView.OnI
 
 	    photoGrid = (StickyGridHeadersGridView)findViewById(R.id.grid_similar_photos);
 		// The choice mode is set only on API 11 and above; older devices keep the grid default.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			photoGrid.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
 		}
         // A transparent selector removes the default highlight on touch.
-        photoGrid.setSelector(new ColorDrawable(0));
+        photoGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		photoGrid.setAreHeadersSticky(false);
 		photoGrid.setRecyclerListener(new ScrapRecyclerListener(this));
 		
