@@ -57,7 +57,7 @@ public class ClassifyActivity extends FragmentActivity implements View.OnClickLi
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
     }
 
     @Override

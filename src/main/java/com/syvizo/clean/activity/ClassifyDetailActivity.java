@@ -190,7 +190,7 @@ public class ClassifyDetailActivity extends FragmentActivity {
     /**
      * Sends an analytics event tagged by album type; types 5 and 9 send nothing.
      */
-    private void showTitledMessage(String label) {
+    private void reportAlbumEvent(String label) {
         switch (this.type) {
             case -100:
                 AnalyticsReporter.recordEvent(context, "私密相册", Collections.singletonMap("label", label));
@@ -263,11 +263,11 @@ public class ClassifyDetailActivity extends FragmentActivity {
         adView.destroy();
     }
 
-    void deletePhotos(final List photo) {
+    void deletePhotos(final List paths) {
         showProgress(getString(R.string.dialog_delete));
         // Deletion runs on the thread pool; the progress dialog stays up until DeleteRunnable's
         // completion path dismisses it.
-        BackgroundExecutor.submit(new DeleteRunnable(this, photo));
+        BackgroundExecutor.submit(new DeleteRunnable(this, paths));
     }
 
     private void initViews() {

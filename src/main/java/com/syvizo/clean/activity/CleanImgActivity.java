@@ -82,14 +82,14 @@ public class CleanImgActivity extends ProgressActivity implements AdapterView.On
     private void removeMissingFiles(List items) {
 
         String ss = "";
-        List didPaths = new ArrayList();
+        List missingPaths = new ArrayList();
         // The loop runs backwards so that remove(i) does not shift the indices still to be
         // visited.
         for (int i = items.size() - 1; i >= 0; i--) {
 
             File f = new File(((PhotoItem) items.get(i)).getBucketPath());
             if (!f.exists()) {
-                didPaths.add(((PhotoItem) items.get(i)).getBucketPath());
+                missingPaths.add(((PhotoItem) items.get(i)).getBucketPath());
                 items.remove(i);
             } else {
                 ss += ((PhotoItem) items.get(i)).toString() + "------";
@@ -98,8 +98,8 @@ public class CleanImgActivity extends ProgressActivity implements AdapterView.On
 
         // Database rows for files no longer on disk are removed along with the list entries:
         // deleteByPaths finds only trashed rows, so the other lists' rows go with removeStaleRecords.
-        PhotoDao.deleteByPaths(didPaths);
-        if (deleteType != 3 && didPaths.size() > 0) {
+        PhotoDao.deleteByPaths(missingPaths);
+        if (deleteType != 3 && missingPaths.size() > 0) {
             PhotoDao.removeStaleRecords();
         }
         DebugLog.log("数据列表", ss);

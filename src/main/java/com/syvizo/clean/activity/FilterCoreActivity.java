@@ -82,14 +82,14 @@ public class FilterCoreActivity extends ProgressActivity implements RemoveListen
             leftIndicator.setVisibility(View.GONE);
         }
         findViewById(R.id.right_photo_indicator).setVisibility(isGuideMode ? View.VISIBLE : View.GONE);
-        View path1 = findViewById(R.id.actionbar_dirname_textview);
-        View path2 = findViewById(R.id.btn_back);
+        View folderTitle = findViewById(R.id.actionbar_dirname_textview);
+        View backButton = findViewById(R.id.btn_back);
         if (rightPhotoBar != null && rightPhotoBar.getAdapter() != null && rightPhotoBar.getAdapter().getCount() > 0) {
-            path1.setVisibility(isGuideMode ? View.VISIBLE : View.GONE);
-            path2.setVisibility(View.GONE);
+            folderTitle.setVisibility(isGuideMode ? View.VISIBLE : View.GONE);
+            backButton.setVisibility(View.GONE);
         } else {
-            path1.setVisibility(View.GONE);
-            path2.setVisibility(View.VISIBLE);
+            folderTitle.setVisibility(View.GONE);
+            backButton.setVisibility(View.VISIBLE);
         }
     }
 

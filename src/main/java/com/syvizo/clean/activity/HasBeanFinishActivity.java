@@ -145,8 +145,8 @@ public class HasBeanFinishActivity extends ProgressActivity implements AdapterVi
         try {
             Class<?> clazz = Class.forName("com.android.internal.R$dimen");
             Object o = clazz.newInstance();
-            final int height = (Integer) clazz.getField("status_bar_height").get(o);
-            statusBarHeight = getResources().getDimensionPixelSize(height);
+            final int resId = (Integer) clazz.getField("status_bar_height").get(o);
+            statusBarHeight = getResources().getDimensionPixelSize(resId);
         } catch (Exception e) {
             e.printStackTrace();
             Rect frame = new Rect();

@@ -33,13 +33,13 @@ public class LogoActivity extends Activity {
         // icon. The shortcut starts LogoActivity as MAIN/LAUNCHER.
         Intent shortcutIntent = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
         Intent.ShortcutIconResource iconRes = Intent.ShortcutIconResource.fromContext(context, R.drawable.app_icon);
-        Intent intent1 = new Intent(context, mclass);
-        intent1.setAction(Intent.ACTION_MAIN);
-        intent1.addCategory(Intent.CATEGORY_LAUNCHER);
+        Intent launchIntent = new Intent(context, mclass);
+        launchIntent.setAction(Intent.ACTION_MAIN);
+        launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
         shortcutIntent.putExtra("duplicate", false);
         shortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, context.getString(R.string.app_name_short));
         shortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, iconRes);
-        shortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, intent1);
+        shortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, launchIntent);
         context.sendBroadcast(shortcutIntent);
     }
 
