@@ -240,10 +240,10 @@ public class ClassifyDetailActivity extends FragmentActivity {
                 result.addAll(photos);
                 break;
             case 9:
-                List myPhoto = PhotoDao.getSimilarPairs();
+                List similarPairs = PhotoDao.getSimilarPairs();
                 // Records are wrapped as PhotoItem so this type yields items carrying an id and
                 // image path.
-                for (AlbumInfo entity : (List<AlbumInfo>) myPhoto) {
+                for (AlbumInfo entity : (List<AlbumInfo>) similarPairs) {
                     PhotoItem photoDetail = new PhotoItem(entity.getCount());
                     photoDetail.setBucketPath(entity.getPath());
                     result.add(photoDetail);
@@ -456,7 +456,7 @@ public class ClassifyDetailActivity extends FragmentActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 9 returns chosen ids in "photo_selected"; the adapter ticks them and the screen
+        // Request 9 returns chosen paths in "photo_selected"; the adapter ticks them and the screen
         // enters or leaves select mode by whether any ended up checked.
         if (requestCode == 9 && data != null) {
             if (photoAdapter != null) {

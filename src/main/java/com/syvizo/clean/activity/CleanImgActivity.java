@@ -81,7 +81,7 @@ public class CleanImgActivity extends ProgressActivity implements AdapterView.On
 
     private void removeMissingFiles(List items) {
 
-        String ss = "";
+        String keptText = "";
         List missingPaths = new ArrayList();
         // The loop runs backwards so that remove(i) does not shift the indices still to be
         // visited.
@@ -92,7 +92,7 @@ public class CleanImgActivity extends ProgressActivity implements AdapterView.On
                 missingPaths.add(((PhotoItem) items.get(i)).getBucketPath());
                 items.remove(i);
             } else {
-                ss += ((PhotoItem) items.get(i)).toString() + "------";
+                keptText += ((PhotoItem) items.get(i)).toString() + "------";
             }
         }
 
@@ -102,7 +102,7 @@ public class CleanImgActivity extends ProgressActivity implements AdapterView.On
         if (deleteType != 3 && missingPaths.size() > 0) {
             PhotoDao.removeStaleRecords();
         }
-        DebugLog.log("数据列表", ss);
+        DebugLog.log("数据列表", keptText);
     }
 
     void refreshData(final int type) {

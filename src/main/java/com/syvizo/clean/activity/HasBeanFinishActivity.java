@@ -52,7 +52,7 @@ public class HasBeanFinishActivity extends ProgressActivity implements AdapterVi
     private TextView selectionCountText;
 
     private String[] menuItems = null;
-    ListPopup actionDialog;
+    ListPopup morePopup;
     View headerBar;
     boolean selectionMode = false;
 
@@ -61,8 +61,8 @@ public class HasBeanFinishActivity extends ProgressActivity implements AdapterVi
         menuItems = new String[]{getString(R.string.select_photo_ok), getString(R.string.desktop_add)};
         progressView = (ProgressView) findViewById(R.id.progressView);
         loadingText = (TextView) findViewById(R.id.message_view);
-        actionDialog = new ListPopup(this, menuItems);
-        actionDialog.setListener(this);
+        morePopup = new ListPopup(this, menuItems);
+        morePopup.setListener(this);
 
         headerBar = findViewById(R.id.action_bar);
         deleteButton = findViewById(R.id.action_button);

@@ -22,12 +22,12 @@ class MorePopupClickListener implements OnClickListener {
     public void onClick(View view) {
         AnalyticsReporter.reportEntryClick(activity, "更多按钮");
         // A second tap on the same button closes the popup instead of showing it again.
-        if (activity.actionDialog.isShowing()) {
-            activity.actionDialog.dismiss();
+        if (activity.morePopup.isShowing()) {
+            activity.morePopup.dismiss();
         } else {
             // The vertical offset is the status bar height plus 40dp, so the popup sits under the
             // title bar.
-            activity.actionDialog.showAtLocation(activity.headerBar, Gravity.RIGHT | Gravity.TOP, 0, activity.getStatusBarHeight() + Dimens.dip.toPx(40.0F));
+            activity.morePopup.showAtLocation(activity.headerBar, Gravity.RIGHT | Gravity.TOP, 0, activity.getStatusBarHeight() + Dimens.dip.toPx(40.0F));
         }
     }
 
