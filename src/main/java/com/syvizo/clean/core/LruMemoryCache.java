@@ -21,11 +21,11 @@ public class LruMemoryCache implements MemoryCache {
     /**
      * Told of each entry the cache evicts to stay within its size.
      */
-    public interface IRecyleListener {
+    public interface RecycleListener {
         void onTrimToSize(String key, Bitmap bitmap);
     }
 
-    private static final List<IRecyleListener> listeners = new ArrayList<IRecyleListener>();
+    private static final List<RecycleListener> listeners = new ArrayList<RecycleListener>();
 
     private final LinkedHashMap<String, Bitmap> map = new LinkedHashMap<String, Bitmap>(0, 0.75f, true);
     private final int maxSize;
@@ -35,13 +35,13 @@ public class LruMemoryCache implements MemoryCache {
         this.maxSize = maxSize;
     }
 
-    public static void regRecycleListener(IRecyleListener listener) {
+    public static void registerRecycleListener(RecycleListener listener) {
         synchronized (listeners) {
             listeners.add(listener);
         }
     }
 
-    public static void unRecycleListener(IRecyleListener listener) {
+    public static void unregisterRecycleListener(RecycleListener listener) {
         synchronized (listeners) {
             listeners.remove(listener);
         }
@@ -96,11 +96,11 @@ public class LruMemoryCache implements MemoryCache {
                 it.remove();
                 size -= sizeOf(eldest.getValue());
             }
-            IRecyleListener[] targets;
+            RecycleListener[] targets;
             synchronized (listeners) {
-                targets = listeners.toArray(new IRecyleListener[listeners.size()]);
+                targets = listeners.toArray(new RecycleListener[listeners.size()]);
             }
-            for (IRecyleListener l : targets) {
+            for (RecycleListener l : targets) {
                 l.onTrimToSize(eldest.getKey(), eldest.getValue());
             }
         }

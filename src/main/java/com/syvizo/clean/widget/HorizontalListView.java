@@ -29,7 +29,7 @@ import java.util.Queue;
 
 import org.apache.commons.lang.StringUtils;
 
-public class HorizontalListView extends AdapterView<ListAdapter> implements ReleaseListener, DragTarget, LruMemoryCache.IRecyleListener {
+public class HorizontalListView extends AdapterView<ListAdapter> implements ReleaseListener, DragTarget, LruMemoryCache.RecycleListener {
 	
 	/**
 	 * ITEM_WIDTH is also part of the cache key suffix that onTrimToSize matches, as "_<w>x<w>".
@@ -92,7 +92,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> implements Rele
 	 	// this starts a drag.
 	 	flingThreshold = Dimens.dip.toPx(100.0F); //暴力滑动感应的初始速度
 	 	Logger.logDebugMessage("滑动灵敏度:"+flingThreshold+",HLWH:"+ITEM_WIDTH);
-		LruMemoryCache.regRecycleListener(this);
+		LruMemoryCache.registerRecycleListener(this);
 		resetState();
 	}
 	

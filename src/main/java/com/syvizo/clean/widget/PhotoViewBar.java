@@ -109,7 +109,7 @@ public class PhotoViewBar extends RelativeLayout implements ReleaseListener,
             adapter.clearItems();
         }
         try {
-            LruMemoryCache.unRecycleListener(listView);
+            LruMemoryCache.unregisterRecycleListener(listView);
             listView.setAdapter(null);
             listView.setPhotoChangeListener(null);
             listView.removeAllViews();

@@ -39,7 +39,7 @@ import org.apache.commons.lang.StringUtils;
  * touch down, while pendingItems queues items not yet shown at index 0.
  */
 public class PhotoViewContent extends RelativeLayout implements ReleaseListener,
-		DragTarget, LruMemoryCache.IRecyleListener {
+		DragTarget, LruMemoryCache.RecycleListener {
 	/**
 	 * Static, so every instance shares these limits; each constructor overwrites them and
 	 * destroy() sets them to zero.
@@ -69,7 +69,7 @@ public class PhotoViewContent extends RelativeLayout implements ReleaseListener,
 				- Dimens.dip.toPx(30.0F);
 		imageMaxHeight = (int) ((float) AppContext.getScreenHeight() / 2.6)
 				- Dimens.dip.toPx(30.0F);
-		LruMemoryCache.regRecycleListener(this);
+		LruMemoryCache.registerRecycleListener(this);
 	}
 
 	/**
@@ -425,7 +425,7 @@ public class PhotoViewContent extends RelativeLayout implements ReleaseListener,
 		Logger.logVerboseMessage("photoView content onDestroy!");
 		imageMaxWidth = 0;
 		imageMaxHeight = 0;
-		LruMemoryCache.unRecycleListener(this);
+		LruMemoryCache.unregisterRecycleListener(this);
 		setRemoveListener(null);
 		if (currentItem != null && currentItem.thumbnail != null
 				&& !currentItem.thumbnail.isRecycled()) {
