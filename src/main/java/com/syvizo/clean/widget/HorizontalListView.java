@@ -109,33 +109,33 @@ public class HorizontalListView extends AdapterView<ListAdapter> implements Rele
 	
 	/**
 	 * 填充水平方向可见的视图组件
-	 * @param delatX
+	 * @param deltaX
 	 */
-	private void fillEdges(int delatX) {
+	private void fillEdges(int deltaX) {
 		// getChildAt returns null when there are no children, so an empty list fills from x = 0.
 		View rightChild = getChildAt(getChildCount()-1); //从全局找到可见界面中最右边的一个 
 		int drawnX = 0;
 		if (rightChild != null) {
 			drawnX = rightChild.getRight();
 		}
-		fillRight(drawnX, delatX);
+		fillRight(drawnX, deltaX);
 		View leftChild = getChildAt(0); //从全局找到可见界面中最左边的一个
 		int leftX = 0;
 		if (leftChild != null) {
 			leftX = leftChild.getLeft();
 		}
-		fillLeft(leftX, delatX);
+		fillLeft(leftX, deltaX);
 	}
 	
 	/**
 	 * 填充水平方向可见的视图组件
 	 * @param x
-	 * @param delatX
+	 * @param deltaX
 	 */
-	private void fillRight(int x, int delatX) {
-		// delatX is added so the fill reaches the positions the children will take once
+	private void fillRight(int x, int deltaX) {
+		// deltaX is added so the fill reaches the positions the children will take once
 		// shiftChildren applies the same delta.
-		while (x+delatX< getWidth() && rightIndex<adapter.getCount()) {
+		while (x+deltaX< getWidth() && rightIndex<adapter.getCount()) {
 			View child = adapter.getView(rightIndex, recycleQueue.poll(), this);
 			addAndMeasureChild(child, -1);
 			x += child.getMeasuredWidth();
@@ -231,10 +231,10 @@ public class HorizontalListView extends AdapterView<ListAdapter> implements Rele
 		}
 	}
 	
-	private void fillLeft(int x, int delatX) {
+	private void fillLeft(int x, int deltaX) {
 		// leftIndex is the adapter index just before the first visible child; -1 means nothing is
 		// left to add on the left.
-		while (x+delatX>0 && leftIndex>=0) {
+		while (x+deltaX>0 && leftIndex>=0) {
 			View child = adapter.getView(leftIndex, recycleQueue.poll(), this);
 			addAndMeasureChild(child, 0);
 			x -= child.getMeasuredWidth();
@@ -262,8 +262,8 @@ public class HorizontalListView extends AdapterView<ListAdapter> implements Rele
 			for (int i=0; i<getChildCount(); i++) {
 				View child = getChildAt(i);
 				int childWidth = child.getMeasuredWidth();
-				int childHeigth = child.getMeasuredHeight();
-				child.layout(childLeft, 0, childLeft+childWidth, childHeigth);
+				int childHeight = child.getMeasuredHeight();
+				child.layout(childLeft, 0, childLeft+childWidth, childHeight);
 				childLeft += childWidth;
 			}
 		}

@@ -194,14 +194,14 @@ public class PhotoRootView extends FrameLayout implements DragStartListener {
         ValueAnimator flyAnimX = ValueAnimator.ofFloat(
                 ViewHelper.getTranslationX(floatingView), translationX);
 
-        ValueAnimator flyAnimy = ValueAnimator.ofFloat(
+        ValueAnimator flyAnimY = ValueAnimator.ofFloat(
                 ViewHelper.getTranslationY(floatingView), translationY);
 
         flyAnimX.addUpdateListener(new MoveXListener(this));
-        flyAnimy.addUpdateListener(new MoveYListener(this));
+        flyAnimY.addUpdateListener(new MoveYListener(this));
 
         AnimatorSet animSet = new AnimatorSet();
-        animSet.playTogether(scaleXAnim, scaleYAnim, flyAnimX, flyAnimy);
+        animSet.playTogether(scaleXAnim, scaleYAnim, flyAnimX, flyAnimY);
         animSet.addListener(new AnimEndListener(this, dragData, draggedView));
 
         // Throws from the content area settle with deceleration in 200 ms. Automatic moves into

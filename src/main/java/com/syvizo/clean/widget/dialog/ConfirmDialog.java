@@ -170,9 +170,9 @@ public class ConfirmDialog extends Dialog implements DialogInterface {
         return this;
     }
 
-    public ConfirmDialog setBackDismissible(boolean canceable) {
-        this.cancelable = canceable;
-        setCancelable(canceable);
+    public ConfirmDialog setBackDismissible(boolean cancelable) {
+        this.cancelable = cancelable;
+        setCancelable(cancelable);
         return this;
 
     }
