@@ -60,8 +60,8 @@ public class PhotoViewBar extends RelativeLayout implements ReleaseListener,
 
 
     @Override
-    public void onRelease(View draggedView, boolean cancelled) {
-        listView.onRelease(draggedView, cancelled);
+    public void onRelease(View draggedView, boolean moved) {
+        listView.onRelease(draggedView, moved);
     }
 
     /**
@@ -81,9 +81,9 @@ public class PhotoViewBar extends RelativeLayout implements ReleaseListener,
     }
 
     @Override
-    public boolean acceptDrop(ReleaseListener draggedView, Object dragData) {
+    public boolean acceptDrop(ReleaseListener source, Object dragData) {
         handler.sendEmptyMessage(1);
-        return listView.acceptDrop(draggedView, dragData);
+        return listView.acceptDrop(source, dragData);
     }
 
     /**
