@@ -64,7 +64,7 @@ public class FilterPopup extends PopupWindow implements View.OnClickListener {
         if (!PrefsProvider.getPrefs(this.context).getBoolean("default_show", false)) {
             String buckets = "";
             for (MediaRecord mediaRecord : (List<MediaRecord>) items) {
-                // Each entry is bucket, tab, status label, tab, group id, then a semicolon. Status
+                // Each entry is bucket, tab, status label, tab, photo count, then a semicolon. Status
                 // 1 is labelled as default and any other status as normal.
                 buckets += mediaRecord.getBucket() + "\t" + (mediaRecord.getStatus() == 1 ? "默认" : "普通") + "\t" + mediaRecord.getCount() + ";";
             }
