@@ -248,15 +248,15 @@ public class PhotoGridAdapter extends BaseAdapter implements OnScrollListener {
      */
     public void onScrollStateChanged(AbsListView view, int state) {
         switch(state) {
-            case 0:
+            case SCROLL_STATE_IDLE:
                 Logger.logMessage("onScrollStateChanged SCROLL_STATE_IDLE");
                 this.showImages = true;
                 this.notifyDataSetChanged();
                 break;
-            case 1:
+            case SCROLL_STATE_TOUCH_SCROLL:
                 this.showImages = false;
                 break;
-            case 2:
+            case SCROLL_STATE_FLING:
                 this.showImages = false;
         }
 

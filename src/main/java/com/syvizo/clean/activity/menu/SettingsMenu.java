@@ -63,7 +63,7 @@ public class SettingsMenu {
         rootView.findViewById(R.id.ima_about).setOnClickListener(new AboutClickListener(this));
         rootView.findViewById(R.id.ima_share_btn).setOnClickListener(new ShareClickListener(this));
         rootView.findViewById(R.id.ima_suggestion).setOnClickListener(new FeedbackClickListener(this));
-        rootView.findViewById(R.id.ima_tool).setOnClickListener(new ToolClickListener(this));
+        rootView.findViewById(R.id.ima_tool).setOnClickListener(new UpdateCheckClickListener(this));
         TextView textView = (TextView) rootView.findViewById(R.id.imv_chinese_version);
         String versionStr = context.getString(R.string.ima_version, AppContext.getVersionName());
         textView.setText(versionStr);

@@ -7,10 +7,10 @@ import com.syvizo.clean.core.UpdateChecker;
 /**
  * Every click starts a manual update check with a new checker.
  */
-class ToolClickListener implements View.OnClickListener {
+class UpdateCheckClickListener implements View.OnClickListener {
     final SettingsMenu menu;
 
-    ToolClickListener(SettingsMenu settingsMenu) {
+    UpdateCheckClickListener(SettingsMenu settingsMenu) {
         menu = settingsMenu;
     }
 
