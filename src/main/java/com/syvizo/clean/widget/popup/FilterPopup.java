@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -257,6 +258,6 @@ public class FilterPopup extends PopupWindow implements View.OnClickListener {
         int[] location = new int[2];
         v.getLocationOnScreen(location);
         // The label is placed 109dp to the left of and 42dp below the clicked view.
-        labelPopup.showAtLocation(anchor, 0, location[0] - Dimens.dip.toPx(109.0F), location[1] + Dimens.dip.toPx(42.0F));
+        labelPopup.showAtLocation(anchor, Gravity.NO_GRAVITY, location[0] - Dimens.dip.toPx(109.0F), location[1] + Dimens.dip.toPx(42.0F));
     }
 }

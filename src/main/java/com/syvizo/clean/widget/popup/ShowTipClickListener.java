@@ -1,5 +1,6 @@
 package com.syvizo.clean.widget.popup;
 
+import android.view.Gravity;
 import android.view.View;
 
 import com.syvizo.clean.core.AnalyticsReporter;
@@ -22,7 +23,7 @@ class ShowTipClickListener implements View.OnClickListener {
         int[] location = new int[2];
         owner.helpButton.getLocationOnScreen(location);
         // The tip is placed 10dp to the left of and 20dp below the help button.
-        owner.tipPopup.showAtLocation(owner.anchor, 0, location[0] - Dimens.dip.toPx(10.0F), location[1] + Dimens.dip.toPx(20.0F));
+        owner.tipPopup.showAtLocation(owner.anchor, Gravity.NO_GRAVITY, location[0] - Dimens.dip.toPx(10.0F), location[1] + Dimens.dip.toPx(20.0F));
         AnalyticsReporter.reportEntryClick(owner.context, "i提示按钮");
     }
 }
