@@ -177,23 +177,23 @@ public class PhotoViewContent extends RelativeLayout implements ReleaseListener,
 	private boolean addNextItem(int position, Bitmap bitmap) {
 		boolean flag = false;
 
-		PhotoItem rq = null;
+		PhotoItem item = null;
 		if (pendingItems.size() == 0
-				|| ((rq = (PhotoItem) pendingItems.remove(0)) == null)) {
+				|| ((item = (PhotoItem) pendingItems.remove(0)) == null)) {
 			flag = false;
 		} else {
 			ImageView im = createImageView();
-			im.setTag(R.id.image, rq);
+			im.setTag(R.id.image, item);
 			if (bitmap != null) {
 				Logger.logDebugMessage("bitmap是否被回收?" + bitmap.isRecycled());
 			}
 			// A missing or recycled bitmap falls back to loading from the file path.
 			if (bitmap == null || bitmap.isRecycled()) {
 				GlideLoader.loadImageScaled(im.getContext(), "file://"
-						+ rq.getBucketPath(), ScaleType.FIT_CENTER, im);
+						+ item.getBucketPath(), ScaleType.FIT_CENTER, im);
 			} else {
-				rq.thumbnail = bitmap;
-				im.setImageBitmap(rq.thumbnail);
+				item.thumbnail = bitmap;
+				im.setImageBitmap(item.thumbnail);
 			}
 			if (position > -1) {
 				addView(im, position);

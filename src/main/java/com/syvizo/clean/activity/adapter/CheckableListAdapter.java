@@ -124,27 +124,27 @@ public class CheckableListAdapter extends BaseAdapter {
 		}
 		// Alternates the two row colours: even positions take the first, odd the second.
 		holder.background.setBackgroundColor(rowColors[position % 2]);
-		MediaRecord rs = getItemAt(position);
+		MediaRecord record = getItemAt(position);
 
-		GlideLoader.loadImage(context, rs.getCoverPath(), holder.thumbnail);
+		GlideLoader.loadImage(context, record.getCoverPath(), holder.thumbnail);
 
-		if (rs.isHidden())
+		if (record.isHidden())
 			holder.badge.setVisibility(View.VISIBLE);
 		else
 			holder.badge.setVisibility(View.GONE);
 
 		// Overwritten a few lines below by the second isActive check, which decides what the
 		// checkbox finally shows.
-		if (rs.isActive())
+		if (record.isActive())
 			holder.checkBox.setCheckedImmediately(true);
 		else
 			holder.checkBox.setCheckedImmediately(false);
 
-		holder.titleView.setText(rs.getBucket());
-		holder.subtitleView.setText(context.getString(R.string.item_photos, rs.getCount()));
+		holder.titleView.setText(record.getBucket());
+		holder.subtitleView.setText(context.getString(R.string.item_photos, record.getCount()));
 
 		holder.position = position;
-		holder.checkBox.setCheckedImmediately(rs.isActive());
+		holder.checkBox.setCheckedImmediately(record.isActive());
 		// The position tag lets CheckClickListener look up the record; it must be reset on each
 		// bind because views are recycled.
 		holder.checkBox.setTag(Integer.valueOf(position));

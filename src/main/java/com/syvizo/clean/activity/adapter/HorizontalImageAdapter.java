@@ -45,8 +45,8 @@ public class HorizontalImageAdapter extends BaseAdapter {
 		if (items == null || items.size() == 0)
 			return false;
 		for (Iterator iterator = items.iterator(); iterator.hasNext();) {
-			PhotoItem rs = (PhotoItem) iterator.next();
-			if (rs.getPid() == item.getPid())
+			PhotoItem photo = (PhotoItem) iterator.next();
+			if (photo.getPid() == item.getPid())
 				return true;
 		}
 		return false;
@@ -108,8 +108,8 @@ public class HorizontalImageAdapter extends BaseAdapter {
 			return -1;
 		int index = -1;
 		for (int i = 0; i < items.size(); i++) {
-			PhotoItem rs = (PhotoItem) items.get(i);
-			if (rs.getPid() == item.getPid()) {
+			PhotoItem photo = (PhotoItem) items.get(i);
+			if (photo.getPid() == item.getPid()) {
 				index = i;
 				break;
 			}
