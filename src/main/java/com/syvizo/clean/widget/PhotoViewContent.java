@@ -212,8 +212,8 @@ public class PhotoViewContent extends RelativeLayout implements ReleaseListener,
 	private boolean containsItem(PhotoItem item) {
 		if (pendingItems != null && pendingItems.size() != 0) {
 			for (Iterator iterator = pendingItems.iterator(); iterator.hasNext();) {
-				PhotoItem k = (PhotoItem) iterator.next();
-				if (k.getId() == item.getId()) {
+				PhotoItem queued = (PhotoItem) iterator.next();
+				if (queued.getId() == item.getId()) {
 					return true;
 				}
 			}
@@ -234,21 +234,21 @@ public class PhotoViewContent extends RelativeLayout implements ReleaseListener,
 			} else {
 				View childAt = getChildAt(getChildCount() - 1);
 				if (childAt instanceof ImageView) {
-					PhotoItem k = (PhotoItem) ((ImageView) childAt).getTag(R.id.image);
-					removeListener.onRemove(toFolderEntry(k), getViewCount());
+					PhotoItem top = (PhotoItem) ((ImageView) childAt).getTag(R.id.image);
+					removeListener.onRemove(toFolderEntry(top), getViewCount());
 				}
 			}
 		}
 	}
 
-	private FolderEntry toFolderEntry(PhotoItem k) {
+	private FolderEntry toFolderEntry(PhotoItem item) {
 		FolderEntry p = null;
-		if (k == null) {
+		if (item == null) {
 			p = null;
 		} else {
 			p = new FolderEntry();
-			p.name = k.getDate();
-			p.path = k.getBucketPath();
+			p.name = item.getDate();
+			p.path = item.getBucketPath();
 		}
 		return p;
 	}
@@ -336,10 +336,10 @@ public class PhotoViewContent extends RelativeLayout implements ReleaseListener,
 				if (((ImageView) v).getTag() != null) {
 					Logger.logMessage("往上下移动成功!!!");
 					ImageView im = (ImageView) v;
-					PhotoItem k = (PhotoItem) im.getTag(R.id.image);
-					if (k != null) {
-						lastMovedId = k.getPid();
-						recycleItem(k);
+					PhotoItem item = (PhotoItem) im.getTag(R.id.image);
+					if (item != null) {
+						lastMovedId = item.getPid();
+						recycleItem(item);
 						if (removeListener != null)
 							removeListener.onRemoved(getViewCount());
 						notifyLastItem();
@@ -386,22 +386,22 @@ public class PhotoViewContent extends RelativeLayout implements ReleaseListener,
 			Object data) {
 		if (data instanceof DragInfo) {
 			DragInfo dinfo = (DragInfo) data;
-			PhotoItem k = dinfo.item;
+			PhotoItem item = dinfo.item;
 			View v = dinfo.view;
 			ViewGroup parent = (ViewGroup) v.getParent();
 			if (parent != null) {
 				parent.removeView(v);
 			}
 			// Drops whose photo is already queued are refused and return false.
-			if (k != null && !containsItem(k)) {
+			if (item != null && !containsItem(item)) {
 				// The item is reassigned to bucket 0 in memory and in the DAO before it is shown
 				// here.
-				k.setBucketId(0);
-				PhotoDao.updateClazz(k.getId(), 0);
-				addItem(k, k.thumbnail);
+				item.setBucketId(0);
+				PhotoDao.updateClazz(item.getId(), 0);
+				addItem(item, item.thumbnail);
 				if (removeListener != null)
 					removeListener.onAdded(getViewCount());
-				notifyListener(k);
+				notifyListener(item);
 				return true;
 			} else {
 				Logger.logDebugMessage("content data is Exist!!!!");
@@ -439,16 +439,16 @@ public class PhotoViewContent extends RelativeLayout implements ReleaseListener,
 				ImageView im = (ImageView) childAt;
 				Object tag = im.getTag(R.id.image);
 				if (tag != null && tag instanceof PhotoItem) {
-					PhotoItem k = ((PhotoItem) tag);
-					if (k != null && k.thumbnail != null
-							&& !k.thumbnail.isRecycled()) {
-						k.thumbnail.recycle();
-						k.thumbnail = null;
+					PhotoItem item = ((PhotoItem) tag);
+					if (item != null && item.thumbnail != null
+							&& !item.thumbnail.isRecycled()) {
+						item.thumbnail.recycle();
+						item.thumbnail = null;
 						Logger.logMessage("PhotoVieCOntent回收大图~~");
 					} else {
-						if (k.tag != null) {
+						if (item.tag != null) {
 							ImageLoader.getInstance().getMemoryCache()
-									.remove(k.tag);
+									.remove(item.tag);
 						}
 					}
 				}
