@@ -186,10 +186,10 @@ public class HorizontalListView extends AdapterView<ListAdapter> implements Rele
 	 * Create a DragInfo instance and to pre-load it's thumbnail.
 	 */
 	private Object createDragItem(View v, int dir) {
-		PhotoItem child = ((HorizontalImageAdapter)adapter).getItemAt(touchedIndex);
-		if (child == null) return null;
-		DragInfo item = new DragInfo(child);
-		PhotoViewContent.loadImage(child.getBucketPath(), new ItemLoadingListener(this, child)); //尝试着载入缩略图
+		PhotoItem photo = ((HorizontalImageAdapter)adapter).getItemAt(touchedIndex);
+		if (photo == null) return null;
+		DragInfo item = new DragInfo(photo);
+		PhotoViewContent.loadImage(photo.getBucketPath(), new ItemLoadingListener(this, photo)); //尝试着载入缩略图
 		item.view = v;
 		int[] location = new int[2];
 		v.getLocationInWindow(location);
