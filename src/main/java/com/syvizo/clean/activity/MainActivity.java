@@ -459,7 +459,7 @@ public class MainActivity extends BasePageActivity {
 	}
 
 	private void checkPermissionAndScan() {
-		// A media change always triggers a rescan and skips the duplicate check and the progress
+		// A media change always triggers a rescan and skips the new-folder check and the progress
 		// refresh.
 		if (PhotoScanner.hasMediaChanged(this)) {
 			startScan();
@@ -467,8 +467,8 @@ public class MainActivity extends BasePageActivity {
 		}
 
 		if (!PhotoScanner.isScanning()) {
-			// When duplicates exist, the folder popup opens automatically; a null view is passed.
-			if (PhotoDao.hasDuplicates()) {
+			// When a new folder exists, the folder popup opens automatically; a null view is passed.
+			if (PhotoDao.hasNewFolders()) {
 				folderClickListener.onClick(null);
 			}
 

@@ -256,7 +256,7 @@ public class PhotoScanner {
         scanNewPhotos(context);
         SimilarImageDao.clearSimilar();//清理相似图
         // 是否已读取到新的未处理的文件夹（文件夹都未处理，则需弹出 提示）
-        boolean isHasNewDirs = PhotoDao.hasDuplicates();
+        boolean isHasNewDirs = PhotoDao.hasNewFolders();
         if (isHasNewDirs) {
             Logger.logMessage("有新文件夹");
             // default_show is read twice; message 10 goes out only for new folders with it on,

@@ -978,10 +978,10 @@ public class PhotoDao {
         return s;
     }
 
-    /** 查看是否存在重复
+    /** Whether any folder is new (show state 2): found by a scan and not yet set to shown or hidden.
      * 
      * @return */
-    public final static boolean hasDuplicates() {
+    public final static boolean hasNewFolders() {
         List list = groupByBucket();
         for (MediaRecord mr : (List<MediaRecord>) list) {
             Logger.logMessage(mr.getPath() + ";;;;" + mr.getStatus());

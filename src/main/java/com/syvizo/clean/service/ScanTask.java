@@ -41,9 +41,9 @@ class ScanTask extends TimerTask {
             service.newPhotoCount += PhotoScanner
                     .scanNewPhotos(service.getApplication()
                             .getApplicationContext());
-            // A duplicate result wins over the new-photo count; the count keeps growing until
+            // A new folder wins over the new-photo count; the count keeps growing until
             // hideLabel clears it.
-            if (PhotoDao.hasDuplicates()) {
+            if (PhotoDao.hasNewFolders()) {
                 Logger.logMessage("开始扫描 , 新文件夹");
                 Message message = service.handler.obtainMessage();
                 message.what = 0;

@@ -142,9 +142,9 @@ public class PhotoStoreTest {
     public void counts() {
         String s = TestPhotos.create("Pictures/Screenshots", "s.png", 0x808080, 64);
         PhotoScanner.scanNewPhotos(app);
-        assertTrue(PhotoDao.hasDuplicates()); // Download is a new folder
+        assertTrue(PhotoDao.hasNewFolders()); // Download is a new folder
         scan();
-        assertFalse(PhotoDao.hasDuplicates());
+        assertFalse(PhotoDao.hasNewFolders());
         assertFalse(PhotoScanner.hasMediaChanged(app));
         PhotoDao.updateClazz(Integer.parseInt(q("select id from tbl_img where p_data=?", c)), 4);
         assertEquals(4, PhotoDao.countVisible());
