@@ -65,7 +65,7 @@ public class PhotoScanner {
             if (processedFiles.contains(item1)) {
                 continue;
             }
-            String hashcode1 = item1.getOldPath();
+            String hashcode1 = item1.getHashcode();
             boolean isSubsequentDup = false;
             // The inner loop starts at 1, not i+1, so earlier items are compared again unless
             // already grouped.
@@ -74,9 +74,8 @@ public class PhotoScanner {
                 if (item2 == item1 || processedFiles.contains(item2)) {// 同一张照片不比较
                     continue;
                 }
-                String hashcode2 = item2.getOldPath();
-                // Here getOldPath holds the stored image hash, not a path; fewer than 3 differing
-                // positions counts as similar.
+                String hashcode2 = item2.getHashcode();
+                // Fewer than 3 differing positions between the image hashes counts as similar.
                 int diff = ImageHash.countDifferences(hashcode1, hashcode2);
                 if (diff < 3) {
                     processedFiles.add(item2);
@@ -317,7 +316,7 @@ public class PhotoScanner {
                 photoCount++;
                 // A blank hash means the photo has not been hashed yet; only those are hashed and
                 // written back.
-                if (StringUtils.isBlank(photoItem.getOldPath())) {
+                if (StringUtils.isBlank(photoItem.getHashcode())) {
                     // On stop, hashes computed so far in this group are saved before finishing, so
                     // the work is not lost.
                     if (CleanApplication.getInstance().isStopRequested()) {
@@ -325,7 +324,7 @@ public class PhotoScanner {
                         sendFinish(handler, action);
                         return;
                     }
-                    photoItem.setOldPath(ImageHash.hashImageFile(photoItem.getBucketPath()));
+                    photoItem.setHashcode(ImageHash.hashImageFile(photoItem.getBucketPath()));
                     photoList.add(photoItem);
                     // pair processed for hash code, update UI
                     msg = handler.obtainMessage(1, photoCount);
@@ -452,14 +451,14 @@ public class PhotoScanner {
                     continue;
                 } else if (pathToPid.containsKey(data)) {
                     // Same path with the same id is already stored; a new id for a known path is
-                    // saved with the old id in deleteState.
+                    // saved with the old id in oldPid.
                     if (pid == (Integer) pathToPid.get(data)) {
                         continue;
                     } else {
                         photoItem = new PhotoItem(pid);
                         photoItem.setBucketPath(data);
                         photoItem.selected = true;
-                        photoItem.deleteState = (Integer) pathToPid.get(data);
+                        photoItem.oldPid = (Integer) pathToPid.get(data);
                         photoInfos.add(photoItem);
                         continue;
                     }

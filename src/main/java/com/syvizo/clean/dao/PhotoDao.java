@@ -60,10 +60,10 @@ public class PhotoDao {
                             dbm.getDatabase().execSQL(
                                     "update tbl_img set pid=? where p_data=?",
                                     new Object[] { photo.getPid(), photo.getBucketPath() });
-                            if (photo.deleteState > 0) {
+                            if (photo.oldPid > 0) {
                                 dbm.getDatabase().execSQL(
                                         "delete from tbl_similar_img where similar_id=?  or img_id=?",
-                                        new Object[] { photo.deleteState, photo.deleteState });
+                                        new Object[] { photo.oldPid, photo.oldPid });
                             }
 
                         } else {
@@ -457,12 +457,11 @@ public class PhotoDao {
             try {
                 dbm.getDatabase().beginTransaction();
                 for (PhotoItem pi : (List<PhotoItem>) hashcodes) {
-                    // The value written to hashcode is read from the old-path field. Blank values
-                    // are skipped so an existing hash is not overwritten.
-                    if (!StringUtils.isBlank(pi.getOldPath())) {
+                    // Blank values are skipped so an existing hash is not overwritten.
+                    if (!StringUtils.isBlank(pi.getHashcode())) {
                         dbm.getDatabase().execSQL(
                                 "update tbl_img set hashcode=? where id=?",
-                                new Object[] { pi.getOldPath(), pi.getId() });
+                                new Object[] { pi.getHashcode(), pi.getId() });
                     }
 
                 }

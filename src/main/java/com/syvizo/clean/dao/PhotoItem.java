@@ -20,14 +20,14 @@ public final class PhotoItem extends MediaItem {
 
     private String imgType = "photo";
 
-    private String oldPath = null;
+    private String hashcode = null;
     private int bucketId = 0;
 
     public Bitmap thumbnail;
 
     public boolean selected = false;
 
-    public int deleteState = 0;
+    public int oldPid = 0;
 
     private String fileHash;
 
@@ -117,8 +117,8 @@ public final class PhotoItem extends MediaItem {
         this.date = date;
     }
 
-    public void setOldPath(String oldPath) {
-        this.oldPath = oldPath;
+    public void setHashcode(String hashcode) {
+        this.hashcode = hashcode;
     }
 
     public void setBucketPath(String bucketPath) {
@@ -157,8 +157,8 @@ public final class PhotoItem extends MediaItem {
         return date;
     }
 
-    public String getOldPath() {
-        return oldPath;
+    public String getHashcode() {
+        return hashcode;
     }
 
     public long getFinishDate() {
@@ -168,10 +168,10 @@ public final class PhotoItem extends MediaItem {
     @Override
     public String toString() {
         return photoClass + "\t\t" + pid + "\t\t" + bucketPath + "\t\t" + time + "\t\t" + imgType +
-                "\t\t" + date + "\t\t" + "\n" + oldPath + "\t\t" + bucketId +
+                "\t\t" + date + "\t\t" + "\n" + hashcode + "\t\t" + bucketId +
                 "\t\t" + id + "\t\t" + bucket + "\t\t" + path + "\t\t"
                 + fileHash + "\t\t" + size +
                 "\t\t" + displayName + "\t\t" + selected + "\t\t"
-                + deleteState + "\t\t\n";
+                + oldPid + "\t\t\n";
     }
 }
