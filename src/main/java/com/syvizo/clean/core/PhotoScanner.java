@@ -52,7 +52,7 @@ public class PhotoScanner {
      *
      * @return the dups found
      */
-    private static int groupSimilarPhotos(Handler handler, List albumInfoList) {
+    private static int groupSimilarPhotos(Handler handler, List photos) {
         // processedFiles holds photos already placed in a group; they are skipped as both source
         // and target.
         processedFiles.clear();
@@ -60,8 +60,8 @@ public class PhotoScanner {
         List<AlbumInfo> dups = new ArrayList<>();
         // The outer loop stops one short of the end because the last item has nothing after it to
         // start a group.
-        for (int i = 0; i < albumInfoList.size() - 1; i++) {
-            PhotoItem item1 = (PhotoItem) albumInfoList.get(i);
+        for (int i = 0; i < photos.size() - 1; i++) {
+            PhotoItem item1 = (PhotoItem) photos.get(i);
             if (processedFiles.contains(item1)) {
                 continue;
             }
@@ -69,8 +69,8 @@ public class PhotoScanner {
             boolean isSubsequentDup = false;
             // The inner loop starts at 1, not i+1, so earlier items are compared again unless
             // already grouped.
-            for (int j = 1; j < albumInfoList.size(); j++) {
-                PhotoItem item2 = (PhotoItem) albumInfoList.get(j);
+            for (int j = 1; j < photos.size(); j++) {
+                PhotoItem item2 = (PhotoItem) photos.get(j);
                 if (item2 == item1 || processedFiles.contains(item2)) {// 同一张照片不比较
                     continue;
                 }
@@ -146,12 +146,12 @@ public class PhotoScanner {
             List<String> dates = new ArrayList<>();
             long ts = -1;
             int i = 0;
-            Set s = new HashSet();
+            Set folderNames = new HashSet();
             while (cursor.moveToNext()) {
                 String data = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
                 String bucket_display_name = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME));
                 if (StringUtils.isNotBlank(bucket_display_name)) {
-                    s.add(bucket_display_name);
+                    folderNames.add(bucket_display_name);
                 }
                 // 检测图片格式是否正确
                 if (PhotoItem.resolveImgType(data, bucket_display_name) == null) {
@@ -181,8 +181,8 @@ public class PhotoScanner {
             }
             cursor.close();
             // 上报设备型号和相册文件夹名称
-            if (s.size() > 0) {
-                AnalyticsReporter.reportUserFolder(context, AppInfoUtils.getBrand() + " " + AppInfoUtils.getModel() + "-->" + s.toString());
+            if (folderNames.size() > 0) {
+                AnalyticsReporter.reportUserFolder(context, AppInfoUtils.getBrand() + " " + AppInfoUtils.getModel() + "-->" + folderNames.toString());
             }
             ret.totalPhotos = i;
             ret.earliestDate = DateUtils.formatDate(new Date(ts));
@@ -310,9 +310,9 @@ public class PhotoScanner {
         processedPairs.putAll(SimilarImageDao.loadSimilarPairs());
         int photoCount = 0;
         for (Map.Entry<String, List<PhotoItem>> entry : photosByDate.entrySet()) {
-            List<PhotoItem> albumInfoList = entry.getValue();
+            List<PhotoItem> datePhotos = entry.getValue();
             List<PhotoItem> photoList = new ArrayList<>();
-            for (PhotoItem photoItem : albumInfoList) {
+            for (PhotoItem photoItem : datePhotos) {
                 photoCount++;
                 // A blank hash means the photo has not been hashed yet; only those are hashed and
                 // written back.
@@ -333,15 +333,15 @@ public class PhotoScanner {
                 }
             }
             PhotoDao.updateHashcodes(photoList);
-            if (albumInfoList == null) {
+            if (datePhotos == null) {
                 continue;
             }
             // A single photo has nothing to compare with.
-            if (albumInfoList.size() <= 1) {
+            if (datePhotos.size() <= 1) {
                 continue;
             }
             // group similar photos for same date
-            int groupFound = groupSimilarPhotos(handler, albumInfoList);
+            int groupFound = groupSimilarPhotos(handler, datePhotos);
             msg = handler.obtainMessage(2, String.valueOf(groupFound));
             msg.arg1 = action;
             msg.sendToTarget();
