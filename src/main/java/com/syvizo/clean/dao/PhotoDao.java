@@ -37,7 +37,7 @@ public class PhotoDao {
     public final static int saveAll(List photos) {
         // Returns 0 for a null or empty list, without touching the database.
         HashMap showBucketMap = null;
-        int s = 0;
+        int count = 0;
         if (photos != null && photos.size() > 0) {
             showBucketMap = getBucketShowMap();
             DatabaseManager dbm = DatabaseManager.getInstance();
@@ -80,7 +80,7 @@ public class PhotoDao {
                         }
                         // Counts inserts and updates alike. If an exception rolls back the
                         // transaction, the count goes back to 0.
-                        s++;
+                        count++;
                     }
                 }
 
@@ -89,16 +89,16 @@ public class PhotoDao {
                 dbm.getDatabase().setTransactionSuccessful();
             } catch (Exception e) {
                 e.printStackTrace();
-                s = 0;
+                count = 0;
             } finally {
                 // endTransaction must always run, or the connection stays inside an open
                 // transaction.
                 dbm.getDatabase().endTransaction();
 
             }
-            Logger.logVerboseMessage("成功插入" + s + "条记录!!!");
+            Logger.logVerboseMessage("成功插入" + count + "条记录!!!");
         }
-        return s;
+        return count;
     }
 
     public static List getPids() {
@@ -267,10 +267,10 @@ public class PhotoDao {
                 FileUtils.deleteFilesAsync(notBackuped, new NoopTaskCallback());
             }
             if (handler != null) {
-                Message s = new Message();
-                s.what = 1;
-                s.obj = sstat;
-                handler.sendMessage(s);
+                Message msg = new Message();
+                msg.what = 1;
+                msg.obj = sstat;
+                handler.sendMessage(msg);
             }
         }
     }
@@ -363,11 +363,11 @@ public class PhotoDao {
         if (needResetToNormal.size() == 0) {
             handler.sendEmptyMessage(1);
         } else {
-            Message s = new Message();
-            s.what = 2;
+            Message msg = new Message();
+            msg.what = 2;
             // For example, three matching items give "(0/3)".
-            s.obj = "(0/" + needResetToNormal.size() + ")";
-            handler.sendMessage(s);
+            msg.obj = "(0/" + needResetToNormal.size() + ")";
+            handler.sendMessage(msg);
             RenamePhotosTask task = new RenamePhotosTask(needResetToNormal, handler);
             BackgroundExecutor.submit(task);
         }
@@ -537,7 +537,7 @@ public class PhotoDao {
     }
 
     public static int saveSimilar(List similarInfos) {
-        int s = 0;
+        int count = 0;
         if (similarInfos != null && similarInfos.size() > 0) {
             DatabaseManager dbm = DatabaseManager.getInstance();
             try {
@@ -550,7 +550,7 @@ public class PhotoDao {
                                     "insert into tbl_similar_img(img_id,similar_id,spath) values(?,?,?)",
                                     new Object[] { album.getId(), album.getCount(),
                                             album.getPath() });
-                    s++;
+                    count++;
                 }
                 dbm.getDatabase().setTransactionSuccessful();
             } catch (Exception e) {
@@ -560,7 +560,7 @@ public class PhotoDao {
                 dbm.getDatabase().endTransaction();
             }
         }
-        return s;
+        return count;
     }
 
     /** 列出全部可用的照片
@@ -655,7 +655,7 @@ public class PhotoDao {
      * @return */
     public final static boolean deleteByPaths(List paths) {
         List trashes = getTrashed();
-        List ids = new ArrayList();
+        List originals = new ArrayList();
         for (String path : (List<String>) paths) {
             for (PhotoItem pi : (List<PhotoItem>) trashes) {
                 // Trash entries are matched by file name only, the text after the last "/". Two
@@ -663,14 +663,14 @@ public class PhotoDao {
                 // first in update_time DESC order.
                 if (StringUtils.substringAfterLast(path, "/").equals(
                         StringUtils.substringAfterLast(pi.getBucketPath(), "/"))) {
-                    ids.add(pi.displayName);
+                    originals.add(pi.displayName);
                     break;
                 }
             }
         }
         boolean s = false;
-        if (ids != null && ids.size() > 0) {
-            markTrashed(ids);
+        if (originals != null && originals.size() > 0) {
+            markTrashed(originals);
             // The paths given by the caller are deleted, not the matched originals, and only if at
             // least one of them matched a trash entry.
             FileUtils.deleteFilesAsync(paths, new EmptyResultCallback());
