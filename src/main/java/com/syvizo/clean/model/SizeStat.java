@@ -3,7 +3,7 @@ package com.syvizo.clean.model;
 import com.syvizo.clean.util.SystemUtils;
 
 /**
- * Holds a used and total byte pair.
+ * Holds a count of files (used) and their total size in bytes.
  */
 public class SizeStat {
     public long used;
