@@ -191,14 +191,14 @@ public final class ImageHash {
         return result;
     }
 	
-	private static double[][] toDoubleMatrix(int[][] iArr) {
-        int d1 = iArr.length;
-        int d2 = iArr[0].length;
-        double[][] dArr = new double[d1][d2];
+	private static double[][] toDoubleMatrix(int[][] matrix) {
+        int d1 = matrix.length;
+        int d2 = matrix[0].length;
+        double[][] result = new double[d1][d2];
         for (int i = 0; i < d1; i++)
             for (int j = 0; j < d2; j++)
-                dArr[i][j] = iArr[i][j];
-        return dArr;
+                result[i][j] = matrix[i][j];
+        return result;
     }
 	
 	public static int[][] toMatrix(final int[] pixels, int sWidth, int sHeight) {

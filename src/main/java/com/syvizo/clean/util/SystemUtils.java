@@ -10,17 +10,17 @@ public class SystemUtils {
 
     public static String formatFileSize(long fileSize) {
 
-        BigDecimal fileSizeLong = new BigDecimal(fileSize);
+        BigDecimal bytes = new BigDecimal(fileSize);
         // ROUND_UP to one decimal: 1,572,864 bytes gives 1.5MB. Exactly 1 MB is not above 1, so it
         // falls through to KB.
-        BigDecimal mb = fileSizeLong.divide(new BigDecimal(1024 * 1024), 1, BigDecimal.ROUND_UP);
+        BigDecimal mb = bytes.divide(new BigDecimal(1024 * 1024), 1, BigDecimal.ROUND_UP);
         float mbfloat = mb.floatValue();
         if (mbfloat > 1) {
             return mbfloat +"MB";
         }
 
         // 1536 bytes gives 1.5KB. Any non-zero remainder rounds up, so 1 byte gives 0.1KB.
-        BigDecimal kb = fileSizeLong.divide(new BigDecimal(1024), 1, BigDecimal.ROUND_UP);
+        BigDecimal kb = bytes.divide(new BigDecimal(1024), 1, BigDecimal.ROUND_UP);
         float kbfloat = kb.floatValue();
         return  kbfloat +"KB";
 
