@@ -153,20 +153,20 @@ public final class ImageHash {
         // 计算平均值
         double aver = averageOf(dctArr);
         // 生成二进制数组
-        int[] bArr = new int[64];
-        for (int i = 0; i < bArr.length; i++) {
+        int[] bits = new int[64];
+        for (int i = 0; i < bits.length; i++) {
             if (dctArr[i] >= aver)
-                bArr[i] = 1;
+                bits[i] = 1;
             else
-                bArr[i] = 0;
+                bits[i] = 0;
         }
         StringBuffer sBuffer = new StringBuffer();
         char ch;
         // Packs 4 bits per hex digit with the most significant bit first, giving a 16-character
         // hash. For example, bits 1,0,1,1 give 'b'.
-        for (int j = 0; j < bArr.length; )
+        for (int j = 0; j < bits.length; )
         {
-            ch = hexDigit(bArr[j] * (int) Math.pow(2, 3) + bArr[j + 1] * (int) Math.pow(2, 2) + bArr[j + 2] * (int) Math.pow(2, 1) + bArr[j + 3]);
+            ch = hexDigit(bits[j] * (int) Math.pow(2, 3) + bits[j + 1] * (int) Math.pow(2, 2) + bits[j + 2] * (int) Math.pow(2, 1) + bits[j + 3]);
             sBuffer.append(ch);
             j += 4;
         }
