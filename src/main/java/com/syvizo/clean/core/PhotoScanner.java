@@ -52,7 +52,7 @@ public class PhotoScanner {
      *
      * @return the dups found
      */
-    private static int groupSimilarPhotos(Handler handler, List albumInfoList) {
+    private static int groupSimilarPhotos(Handler handler, List photos) {
         // processedFiles holds photos already placed in a group; they are skipped as both source
         // and target.
         processedFiles.clear();
@@ -60,23 +60,22 @@ public class PhotoScanner {
         List<AlbumInfo> dups = new ArrayList<>();
         // The outer loop stops one short of the end because the last item has nothing after it to
         // start a group.
-        for (int i = 0; i < albumInfoList.size() - 1; i++) {
-            PhotoItem item1 = (PhotoItem) albumInfoList.get(i);
+        for (int i = 0; i < photos.size() - 1; i++) {
+            PhotoItem item1 = (PhotoItem) photos.get(i);
             if (processedFiles.contains(item1)) {
                 continue;
             }
-            String hashcode1 = item1.getOldPath();
+            String hashcode1 = item1.getHashcode();
             boolean isSubsequentDup = false;
             // The inner loop starts at 1, not i+1, so earlier items are compared again unless
             // already grouped.
-            for (int j = 1; j < albumInfoList.size(); j++) {
-                PhotoItem item2 = (PhotoItem) albumInfoList.get(j);
+            for (int j = 1; j < photos.size(); j++) {
+                PhotoItem item2 = (PhotoItem) photos.get(j);
                 if (item2 == item1 || processedFiles.contains(item2)) {// 同一张照片不比较
                     continue;
                 }
-                String hashcode2 = item2.getOldPath();
-                // Here getOldPath holds the stored image hash, not a path; fewer than 3 differing
-                // positions counts as similar.
+                String hashcode2 = item2.getHashcode();
+                // Fewer than 3 differing positions between the image hashes counts as similar.
                 int diff = ImageHash.countDifferences(hashcode1, hashcode2);
                 if (diff < 3) {
                     processedFiles.add(item2);
@@ -147,12 +146,12 @@ public class PhotoScanner {
             List<String> dates = new ArrayList<>();
             long ts = -1;
             int i = 0;
-            Set s = new HashSet();
+            Set folderNames = new HashSet();
             while (cursor.moveToNext()) {
                 String data = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
                 String bucket_display_name = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME));
                 if (StringUtils.isNotBlank(bucket_display_name)) {
-                    s.add(bucket_display_name);
+                    folderNames.add(bucket_display_name);
                 }
                 // 检测图片格式是否正确
                 if (PhotoItem.resolveImgType(data, bucket_display_name) == null) {
@@ -182,8 +181,8 @@ public class PhotoScanner {
             }
             cursor.close();
             // 上报设备型号和相册文件夹名称
-            if (s.size() > 0) {
-                AnalyticsReporter.reportUserFolder(context, AppInfoUtils.getBrand() + " " + AppInfoUtils.getModel() + "-->" + s.toString());
+            if (folderNames.size() > 0) {
+                AnalyticsReporter.reportUserFolder(context, AppInfoUtils.getBrand() + " " + AppInfoUtils.getModel() + "-->" + folderNames.toString());
             }
             ret.totalPhotos = i;
             ret.earliestDate = DateUtils.formatDate(new Date(ts));
@@ -256,7 +255,7 @@ public class PhotoScanner {
         scanNewPhotos(context);
         SimilarImageDao.clearSimilar();//清理相似图
         // 是否已读取到新的未处理的文件夹（文件夹都未处理，则需弹出 提示）
-        boolean isHasNewDirs = PhotoDao.hasDuplicates();
+        boolean isHasNewDirs = PhotoDao.hasNewFolders();
         if (isHasNewDirs) {
             Logger.logMessage("有新文件夹");
             // default_show is read twice; message 10 goes out only for new folders with it on,
@@ -311,13 +310,13 @@ public class PhotoScanner {
         processedPairs.putAll(SimilarImageDao.loadSimilarPairs());
         int photoCount = 0;
         for (Map.Entry<String, List<PhotoItem>> entry : photosByDate.entrySet()) {
-            List<PhotoItem> albumInfoList = entry.getValue();
+            List<PhotoItem> datePhotos = entry.getValue();
             List<PhotoItem> photoList = new ArrayList<>();
-            for (PhotoItem photoItem : albumInfoList) {
+            for (PhotoItem photoItem : datePhotos) {
                 photoCount++;
                 // A blank hash means the photo has not been hashed yet; only those are hashed and
                 // written back.
-                if (StringUtils.isBlank(photoItem.getOldPath())) {
+                if (StringUtils.isBlank(photoItem.getHashcode())) {
                     // On stop, hashes computed so far in this group are saved before finishing, so
                     // the work is not lost.
                     if (CleanApplication.getInstance().isStopRequested()) {
@@ -325,7 +324,7 @@ public class PhotoScanner {
                         sendFinish(handler, action);
                         return;
                     }
-                    photoItem.setOldPath(ImageHash.hashImageFile(photoItem.getBucketPath()));
+                    photoItem.setHashcode(ImageHash.hashImageFile(photoItem.getBucketPath()));
                     photoList.add(photoItem);
                     // pair processed for hash code, update UI
                     msg = handler.obtainMessage(1, photoCount);
@@ -334,15 +333,15 @@ public class PhotoScanner {
                 }
             }
             PhotoDao.updateHashcodes(photoList);
-            if (albumInfoList == null) {
+            if (datePhotos == null) {
                 continue;
             }
             // A single photo has nothing to compare with.
-            if (albumInfoList.size() <= 1) {
+            if (datePhotos.size() <= 1) {
                 continue;
             }
             // group similar photos for same date
-            int groupFound = groupSimilarPhotos(handler, albumInfoList);
+            int groupFound = groupSimilarPhotos(handler, datePhotos);
             msg = handler.obtainMessage(2, String.valueOf(groupFound));
             msg.arg1 = action;
             msg.sendToTarget();
@@ -452,14 +451,14 @@ public class PhotoScanner {
                     continue;
                 } else if (pathToPid.containsKey(data)) {
                     // Same path with the same id is already stored; a new id for a known path is
-                    // saved with the old id in deleteState.
+                    // saved with the old id in oldPid.
                     if (pid == (Integer) pathToPid.get(data)) {
                         continue;
                     } else {
                         photoItem = new PhotoItem(pid);
                         photoItem.setBucketPath(data);
                         photoItem.selected = true;
-                        photoItem.deleteState = (Integer) pathToPid.get(data);
+                        photoItem.oldPid = (Integer) pathToPid.get(data);
                         photoInfos.add(photoItem);
                         continue;
                     }

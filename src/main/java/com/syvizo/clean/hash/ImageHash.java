@@ -153,20 +153,20 @@ public final class ImageHash {
         // 计算平均值
         double aver = averageOf(dctArr);
         // 生成二进制数组
-        int[] bArr = new int[64];
-        for (int i = 0; i < bArr.length; i++) {
+        int[] bits = new int[64];
+        for (int i = 0; i < bits.length; i++) {
             if (dctArr[i] >= aver)
-                bArr[i] = 1;
+                bits[i] = 1;
             else
-                bArr[i] = 0;
+                bits[i] = 0;
         }
         StringBuffer sBuffer = new StringBuffer();
         char ch;
         // Packs 4 bits per hex digit with the most significant bit first, giving a 16-character
         // hash. For example, bits 1,0,1,1 give 'b'.
-        for (int j = 0; j < bArr.length; )
+        for (int j = 0; j < bits.length; )
         {
-            ch = hexDigit(bArr[j] * (int) Math.pow(2, 3) + bArr[j + 1] * (int) Math.pow(2, 2) + bArr[j + 2] * (int) Math.pow(2, 1) + bArr[j + 3]);
+            ch = hexDigit(bits[j] * (int) Math.pow(2, 3) + bits[j + 1] * (int) Math.pow(2, 2) + bits[j + 2] * (int) Math.pow(2, 1) + bits[j + 3]);
             sBuffer.append(ch);
             j += 4;
         }
@@ -191,14 +191,14 @@ public final class ImageHash {
         return result;
     }
 	
-	private static double[][] toDoubleMatrix(int[][] iArr) {
-        int d1 = iArr.length;
-        int d2 = iArr[0].length;
-        double[][] dArr = new double[d1][d2];
+	private static double[][] toDoubleMatrix(int[][] matrix) {
+        int d1 = matrix.length;
+        int d2 = matrix[0].length;
+        double[][] result = new double[d1][d2];
         for (int i = 0; i < d1; i++)
             for (int j = 0; j < d2; j++)
-                dArr[i][j] = iArr[i][j];
-        return dArr;
+                result[i][j] = matrix[i][j];
+        return result;
     }
 	
 	public static int[][] toMatrix(final int[] pixels, int sWidth, int sHeight) {
